@@ -1,0 +1,17 @@
+package com.gardelor.ui.activity;
+
+import java.util.TimerTask;
+
+final class CountdownTask extends TimerTask {
+  final RegistAct registAct;
+
+  CountdownTask(RegistAct act) {
+    registAct = act;
+  }
+
+  @Override
+  public final void run() {
+    // Sends the current value, then decrements: 120, 119, ... down to 0.
+    registAct.handler.sendEmptyMessage(registAct.countdown--);
+  }
+}

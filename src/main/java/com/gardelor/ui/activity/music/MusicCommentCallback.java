@@ -1,0 +1,24 @@
+package com.gardelor.ui.activity.music;
+
+import com.gardelor.util.RequestCallback;
+
+/**
+ * Both callbacks ignore the response, so a request using this has no visible result.
+ */
+final class MusicCommentCallback implements RequestCallback {
+	final MusicCommentAct activity;
+
+	MusicCommentCallback(MusicCommentAct musicCommentAct) {
+		activity = musicCommentAct;
+	}
+
+	@Override
+	public void reqFail(String json) {
+
+	}
+
+	@Override
+	public void reqSuccess(String json) {
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.gardelor.ui.activity.music;
+
+import com.gardelor.util.RequestCallback;
+
+/**
+ * Both callbacks ignore the response, so a request using this has no visible result.
+ */
+final class MusicCommentCallbackAlt implements RequestCallback {
+	final MusicCommentAct activity;
+
+	MusicCommentCallbackAlt(MusicCommentAct musicCommentAct) {
+		activity = musicCommentAct;
+	}
+
+	@Override
+	public void reqFail(String result) {
+
+	}
+
+	@Override
+	public void reqSuccess(String result) {
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.gardelor.ui.activity.player;
+
+import android.view.View;
+
+import com.gardelor.widget.ijkplayer.IjkMusicBinder;
+
+final class BufferListener implements IjkMusicBinder.OnInfoBufferListener {
+	final  ServiceConnectionListener connection;
+
+	BufferListener(ServiceConnectionListener connection) {
+		this.connection = connection;
+	}
+
+	/**
+	 * The buffer view and the controller are kept in step: shown plus onInfoBufferStart, or hidden
+	 * plus onInfoBufferEnd.
+	 */
+	@Override
+	public final void onInfoBuffer(boolean isStart) {
+		if (isStart) {
+			connection.activity.bufferView.setVisibility(View.VISIBLE);
+			connection.activity.playerController.onInfoBufferStart();
+		} else {
+			connection.activity.bufferView.setVisibility(View.GONE);
+			connection.activity.playerController.onInfoBufferEnd();
+		}
+	}
+}

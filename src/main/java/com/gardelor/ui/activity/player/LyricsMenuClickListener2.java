@@ -1,0 +1,41 @@
+package com.gardelor.ui.activity.player;
+
+import com.gardelor.widget.CustomDialog;
+import com.gardelor.widget.lyrics.LyricsHelper;
+
+final class LyricsMenuClickListener2 implements
+		CustomDialog.OnItemClickListening {
+	final  PlayerMvAndCamera activity;
+
+	LyricsMenuClickListener2(PlayerMvAndCamera activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(CustomDialog.ItemData chooseModel, int position) {
+		switch (position) {
+		case 0: // '\0'
+			// Positions 0 and 1 select audio channels 1 and 2.
+			activity.switchAudioChannel(position + 1);
+			break;
+
+		case 1: // '\001'
+			activity.switchAudioChannel(position + 1);
+			break;
+
+		case 2: // '\002'
+			if (activity.trcView != null) {
+				// The old refresh task is cancelled before the reset. The re-download then uses
+				// the static songNo.
+				if (activity.trcRefreshTask != null) {
+					activity.trcRefreshTask.cancel();
+				}
+				// 重置歌词 会重新画歌词的界面
+				activity.trcView.resetTrcView();
+			}
+			LyricsHelper.reDownLoadLyricsTrc(PlayerMvAndCamera.songNo,
+					new LyricsReloadListener2(LyricsMenuClickListener2.this));
+			break;
+		}
+	}
+}

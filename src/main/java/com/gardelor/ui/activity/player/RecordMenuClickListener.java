@@ -1,0 +1,53 @@
+package com.gardelor.ui.activity.player;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.gardelor.widget.CustomDialog.ItemData;
+import com.gardelor.widget.CustomDialog.OnItemClickListening;
+
+import java.io.File;
+
+final class RecordMenuClickListener implements OnItemClickListening
+{
+	final RecordAct activity;
+	
+	RecordMenuClickListener(RecordAct activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onItemClick(ItemData item, int position)
+	{
+		switch (position)
+		{
+			case 0:
+				// Kept disabled through the one-second delay before recording restarts.
+				activity.recordLayout.setEnabled(false);
+				activity.stopRecord();
+				// 重录
+				if (RecordAct.isVideoMode) new Handler().postDelayed(new RetryRecordTrueRunnable(this), 1000);
+				else new Handler().postDelayed(new RetryRecordFalseRunnable(this), 1000);
+				break;
+			case 1:
+				// Discard: both the temp file and the record file are deleted when their paths are
+				// non-empty, then the activity finishes.
+				activity.stopRecord();
+				// 不保存
+				RecordAct.recordFileName = null;
+				if (!TextUtils.isEmpty(RecordAct.tempFilePath))
+				{
+					File file = new File(RecordAct.tempFilePath);
+					if (file.exists()) file.delete();
+				}
+				if (!TextUtils.isEmpty(RecordAct.recordFilePath))
+				{
+					File file = new File(RecordAct.recordFilePath);
+					if (file.exists()) file.delete();
+				}
+				activity.finish();
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.gardelor.ui.activity.player;
+
+import android.view.View;
+
+final class ShowDialogClickListener2 implements View.OnClickListener {
+	final  PlayerMvAndCamera activity;
+
+	ShowDialogClickListener2(PlayerMvAndCamera activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Skips when the dialog is not built yet or is already showing, so show() never runs
+		// twice.
+		if (activity.qualityDialog != null && !activity.qualityDialog.isShowing()) {
+			activity.qualityDialog.show();
+		}
+	}
+}

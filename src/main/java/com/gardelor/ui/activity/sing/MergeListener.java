@@ -1,0 +1,62 @@
+package com.gardelor.ui.activity.sing;
+
+import android.os.Message;
+
+import com.media.exe.ExecuteListener;
+
+/**
+ * Receives the result of muxVideoAudio.
+ */
+final class MergeListener implements ExecuteListener {
+    final MediaProcessor owner;
+    private final RecordFileListener callback;
+    private final String path;
+
+    MergeListener(MediaProcessor owner, RecordFileListener callback, String path) {
+        this.owner = owner;
+        this.callback = callback;
+        this.path = path;
+    }
+
+    @Override
+    public void onSuccess(String info) {
+        final String tag = owner.tag;
+        String logText = "合成MV  onSuccess=" + info;
+        // With a callback, the file goes to the caller and no message is sent. Without one,
+        // message 99 makes ProcessHandler report the final size.
+        if (callback != null) {
+            callback.onFileReady(path);
+        } else {
+            Message msg = owner.handler.obtainMessage();
+            msg.what = 99;
+            msg.obj = path;
+            owner.handler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        final String tag = owner.tag;
+    }
+
+    @Override
+    public void onProgress(String info) {
+        final String tag = owner.tag;
+        String logText = "合成MV  onProgress=" + info;
+    }
+
+    @Override
+    public void onFailure(String info) {
+        final String tag = owner.tag;
+        String logText = "合成MV onFailure=" + info;
+        // On failure only listener.onStopped() runs. The callback is never told.
+        if (owner.listener != null) {
+            owner.listener.onStopped();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        final String tag = owner.tag;
+    }
+}

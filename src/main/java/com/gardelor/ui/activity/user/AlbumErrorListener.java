@@ -1,0 +1,20 @@
+package com.gardelor.ui.activity.user;
+
+import com.gardelor.widget.MyToast;
+import com.volley.d.f;
+import com.volley.exception.VolleyError;
+
+final class AlbumErrorListener implements f {
+	final MyAlbumAct activity;
+	
+	AlbumErrorListener(MyAlbumAct activity) {
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public final void a(VolleyError error) {
+		
+		MyToast.makeText(activity, error.getMessage());
+	}
+}

@@ -1,0 +1,25 @@
+package com.gardelor.ui.activity.user;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.gardelor.db_bean.DB_OurMv;
+import com.gardelor.util.PlayerLauncher;
+
+import java.util.List;
+
+final class AlbumMvClickListener implements AdapterView.OnItemClickListener {
+	final MyAlbumAct activity;
+	
+	AlbumMvClickListener(MyAlbumAct activity) {
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+		
+        List<DB_OurMv> list = activity.getList();
+		PlayerLauncher.play(activity, list.get(pos), list, false);
+	}
+}

@@ -1,0 +1,20 @@
+package com.gardelor.ui.activity.user;
+
+import com.gardelor.widget.MyCityPick;
+
+final class CityPickCallback implements MyCityPick.CityPickListening {
+	final UserDetailAct activity;
+	
+	CityPickCallback(UserDetailAct activity) {
+		this.activity = activity;
+	}
+	
+	
+
+	@Override
+	public final void selectCity(String Province, String city, String country, String citycode) {
+		activity.addressText.setText(Province + city + country);
+		activity.address = Province + city + country;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.gardelor.ui.activity.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.gardelor.db_bean.DB_Focus;
+import com.gardelor.util.ActivityLauncher;
+
+/**
+ * Opens MyAlbumAct for the followed user in the tapped row.
+ */
+final class MyFocusItemClickListener implements AdapterView.OnItemClickListener
+{
+	final MyFocusAct activity;
+
+	MyFocusItemClickListener(MyFocusAct activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		Bundle bundle = new Bundle();
+		// position indexes activity.focuses, so that list must match the rows shown; the id and
+		// name are read from the same entry.
+		bundle.putString("SEARCH_USER_ID", ((DB_Focus) this.activity.focuses.get(position)).user_id);
+		bundle.putString("SEARCH_USER_NAME", ((DB_Focus) this.activity.focuses.get(position)).name);
+		ActivityLauncher.launchActivity(activity, MyAlbumAct.class, true, bundle);
+	}
+}

@@ -1,0 +1,35 @@
+package com.gardelor.ui.adapter;
+
+import com.gardelor.util.RequestCallback;
+import com.gardelor.widget.MyToast;
+
+/**
+ * Handles the unfollow result: failure only shows a toast, success removes the row and lowers the
+ * user's jx_pay_count by one.
+ */
+final class FocusCancelCallback implements RequestCallback {
+	
+	final FocusCancelConfirmListener parentListener;
+	private final int position;
+	
+	FocusCancelCallback(FocusCancelConfirmListener parentListener, int position){
+		this.parentListener = parentListener;
+		this.position = position;
+	}
+
+	@Override
+	public final void reqFail(String reason) {
+		MyToast.makeText(FocusListAdapter.context3, "取消关注失败，请重试！");
+	}
+
+	@Override
+	public final void reqSuccess(String response) {
+		// Removes the item at the position captured when the cancel button was clicked.
+		parentListener.cancelListener.focusAdapter.items.remove(position);
+		parentListener.cancelListener.focusAdapter.notifyDataSetChanged();
+		// The count is stored as a string, e.g. "12" becomes "11".
+		parentListener.cancelListener.focusAdapter.userInfo.setJx_pay_count( ( Integer.valueOf(parentListener.cancelListener.focusAdapter.userInfo.getJx_pay_count()) - 1 )+"" );
+		parentListener.cancelListener.focusAdapter.userInfo.noticeDataChange();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.gardelor.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class GiftClosetHolder {
+
+    public ImageView image;
+    public TextView countView;
+    public TextView nameView;
+    final GiftClosetAdapter owner;
+
+    GiftClosetHolder(GiftClosetAdapter giftclosetadapter) {
+        this.owner = giftclosetadapter;
+    }
+}

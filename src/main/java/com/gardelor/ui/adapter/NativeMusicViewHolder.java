@@ -1,0 +1,21 @@
+package com.gardelor.ui.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Caches the child views of one item_native_music row.
+ */
+final class NativeMusicViewHolder{
+	public LinearLayout uploadLayout;
+	public TextView     musicName;
+	public TextView     time;
+	public TextView     length;
+	public TextView     fileSize;
+	public TextView     upState;
+	final NativeMusicAdapter adapter;
+
+	NativeMusicViewHolder(NativeMusicAdapter adapter){
+		this.adapter = adapter;
+	}
+}

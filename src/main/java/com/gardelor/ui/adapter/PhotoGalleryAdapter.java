@@ -1,0 +1,74 @@
+package com.gardelor.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.gardelor.db_bean.DB_Photo;
+import com.gardelor.util.AppConfig;
+import com.kshow.ui.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Photo grid in which every cell is a square a third of the available width.
+ */
+public final class PhotoGalleryAdapter extends DataListAdapter<DB_Photo> {
+	
+	private static Context context4;
+	private PhotoViewHolder holder = null;
+	private int itemWidth;
+	
+	public PhotoGalleryAdapter(Context context) {
+		super(context);
+		context4 = context;
+		// 22dp of horizontal spacing, converted to pixels
+		int padding = (int) (context4.getResources().getDisplayMetrics().density * 22.0F + 0.5F);
+		// e.g. with AppConfig.downloadCount 1080 and density 3.0, padding is 66 and itemWidth is
+		// (1080 - 66) / 3 = 338.
+		itemWidth = (AppConfig.downloadCount - padding) / 3;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_gallary, null);
+			holder = new PhotoViewHolder(this);
+			
+			holder.image = (ImageView) convertView.findViewById(R.id.iv_photo_view);
+			holder.progress = (ProgressBar)convertView.findViewById(R.id.pb_photo_loading);
+
+			// The size is set only on inflation; recycled cells keep it.
+			ViewGroup.LayoutParams params = holder.image.getLayoutParams();
+			params.width = itemWidth;
+			params.height= itemWidth;
+			holder.image.setLayoutParams(params);
+			// PhotoLoadingListener reads the progress bar back from this tag, so the tag must stay
+			// a ProgressBar.
+			holder.image.setTag(holder.progress);
+			
+			convertView.setTag(holder);
+		} else {
+			holder = (PhotoViewHolder) convertView.getTag();
+		}
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.a(R.drawable.img_not_found)
+				.b(R.drawable.img_not_found)
+				.c(R.drawable.img_load_failed)
+				.build();
+		DB_Photo bean = (DB_Photo) getItems().get(position);
+		// An entry whose photo is "add" gets a fixed drawable and a hidden progress bar instead of
+		// a loaded photo.
+		if(!bean.photo.equals("add")){
+			PhotoLoadingListener  photoLoadingListener = new PhotoLoadingListener(this);
+			ImageLoader.getInstance().displayImage(items.get(position).getLargePhotoUrl(),holder.image,options,photoLoadingListener);
+		}else{
+			ImageLoader.getInstance().displayImage("drawable://2130837888",holder.image);
+			holder.progress.setVisibility(View.GONE);
+		}
+		
+		return convertView;
+	}
+}

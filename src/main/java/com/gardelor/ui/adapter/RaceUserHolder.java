@@ -1,0 +1,27 @@
+package com.gardelor.ui.adapter;
+
+import android.widget.TextView;
+
+import com.gardelor.widget.RoundImageView;
+
+/**
+ * 大赛列表的视图缓存
+ * 
+ *
+ */
+final class RaceUserHolder {
+	
+	/**
+	 * Adapter that created this holder. Views are looked up once per inflated row.
+	 */
+	final RaceUserAdapter2 adapter;
+	
+	public RoundImageView avatar;
+	public TextView nameView;
+	public TextView songView;
+	public TextView rankView;
+	
+	RaceUserHolder(RaceUserAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+}

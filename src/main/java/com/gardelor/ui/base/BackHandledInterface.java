@@ -1,0 +1,5 @@
+package com.gardelor.ui.base;
+
+public interface BackHandledInterface {
+	void registerBackHandler(BackHandledFragment backHandledFragment);
+}

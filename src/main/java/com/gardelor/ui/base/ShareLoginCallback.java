@@ -1,0 +1,37 @@
+package com.gardelor.ui.base;
+
+import com.gardelor.util.JsonUtil;
+import com.gardelor.util.RequestCallback;
+import com.gardelor.widget.MyToast;
+
+import java.util.HashMap;
+
+final class ShareLoginCallback implements RequestCallback {
+	final SSL_BaseAct activity;
+	
+	ShareLoginCallback(SSL_BaseAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void reqFail(String errorMsg) {
+		MyToast.makeText(activity.context, "");
+	}
+
+	@Override
+	public void reqSuccess(final String json) {
+		try {
+			HashMap<String, String> userMap = JsonUtil.parseStringMap(json);
+			if (userMap != null) {
+				if (userMap.get("blogId") != null) {
+					activity.loginThirdParty(userMap.get("blogId"), "", null);
+				} else if (userMap.get("error_reason") != null) {
+					MyToast.makeText(activity.context, userMap.get("error_reason"));
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,149 @@
+package com.gardelor.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.gardelor.ui.adapter.MainPageAdapter;
+import com.gardelor.ui.base.BackHandledFragment;
+import com.gardelor.ui.fragment.home.RankFrg;
+import com.gardelor.util.ApiRequest;
+import com.gardelor.util.ApiRequests;
+import com.gardelor.widget.banner.AdBannerView;
+import com.gardelor.widget.banner.AdInfo;
+import com.kshow.ui.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MenuCenterFrg extends BackHandledFragment implements View.OnClickListener {
+
+	private ViewPager viewPager;
+	private RadioButton superiorRadio;
+	private RadioButton newStarRadio;
+	private RadioButton selfieRadio;
+	private RadioButton areaRadio;
+	private RadioButton recommendRadio;
+	private List<Fragment> fragmentList;
+	private final int pageLimit = 6;
+	private int currentPage = 0;
+	RadioGroup radioGroup;
+	List<AdInfo> adList;
+	AdBannerView bannerView;
+	Handler refreshHandler;
+	ViewPager.OnPageChangeListener pageChangeListener;
+
+	public MenuCenterFrg() {
+		adList = new ArrayList<AdInfo>();
+		refreshHandler = new AdClickHandler(this);
+		pageChangeListener = new TabIndicatorListener(this);
+	}
+	
+	@Override
+	public final void initViews(View contentView) {
+		viewPager = (ViewPager) contentView.findViewById(R.id.pageCenter);
+		viewPager.setOffscreenPageLimit(pageLimit);
+		radioGroup = (RadioGroup) contentView.findViewById(R.id.radioGroup);
+		bannerView = (AdBannerView) contentView.findViewById(R.id.page_banner_view);
+
+		superiorRadio = (RadioButton) contentView.findViewById(R.id.radioSuperior);
+		superiorRadio.setTag(Integer.valueOf(0));
+		superiorRadio.setChecked(true);
+		newStarRadio = (RadioButton) contentView.findViewById(R.id.radioNewStar);
+		newStarRadio.setTag(Integer.valueOf(1));
+		selfieRadio = (RadioButton) contentView.findViewById(R.id.radioSelfie);
+		selfieRadio.setTag(Integer.valueOf(2));
+		areaRadio = (RadioButton) contentView.findViewById(R.id.radioArea);
+		areaRadio.setTag(Integer.valueOf(3));
+		recommendRadio = (RadioButton) contentView.findViewById(R.id.radioRecommend);
+		recommendRadio.setTag(Integer.valueOf(4));
+		superiorRadio.setOnClickListener(this);
+		newStarRadio.setOnClickListener(this);
+		selfieRadio.setOnClickListener(this);
+		areaRadio.setOnClickListener(this);
+		recommendRadio.setOnClickListener(this);
+	}
+
+	@Override
+	public final boolean onBackPressed() {
+		return false;
+	}
+	
+	@Override
+	public final String getTitle() {
+		return null;
+	}
+
+	@Override
+	public final int getLayoutId() {
+		return R.layout.frg_home;
+	}
+
+	@Override
+	public final void initData() {
+		fragmentList = new ArrayList<Fragment>(pageLimit);
+		RankFrg fashion = new RankFrg();
+		Bundle fbundle = new Bundle();
+		fbundle.putString("ARGUMENTS", "");
+		fashion.setArguments(fbundle);
+		fragmentList.add(fashion);
+		RankFrg balladry = new RankFrg();
+		Bundle bbundle = new Bundle();
+		bbundle.putString("ARGUMENTS", "newly");
+		balladry.setArguments(bbundle);
+		fragmentList.add(balladry);
+		RankFrg loveUsually = new RankFrg();
+		Bundle lbundle = new Bundle();
+		lbundle.putString("ARGUMENTS", "");
+		loveUsually.setArguments(lbundle);
+		fragmentList.add(loveUsually);
+		RankFrg loveFamous = new RankFrg();
+		Bundle bundle = new Bundle();
+		bundle.putString("ARGUMENTS", "betterchros");
+		loveFamous.setArguments(bundle);
+		fragmentList.add(loveFamous);
+		RankFrg loveBroken = new RankFrg();
+		Bundle ebundle = new Bundle();
+		ebundle.putString("ARGUMENTS", "maxgift");
+		loveBroken.setArguments(ebundle);
+		fragmentList.add(loveBroken);
+		if (getActivity() != null) {
+			MainPageAdapter mainPageAdapter = new MainPageAdapter(getActivity()
+					.getSupportFragmentManager(), fragmentList);
+			viewPager.setAdapter(mainPageAdapter);
+			viewPager.setCurrentItem(currentPage);
+			if (radioGroup.getChildCount() >= currentPage) {
+				radioGroup.getChildAt(currentPage).setBackgroundResource(R.drawable.img_table_content);
+			}
+			if (radioGroup.getChildCount() >= currentPage + 1) {
+				radioGroup.getChildAt(currentPage + 1).setBackgroundResource(R.drawable.img_table_right);
+			}
+			viewPager.setOnPageChangeListener(pageChangeListener);
+		}
+		loadBanners();
+	}
+
+	@Override
+	public final void refreshData() {
+		if (adList != null && adList.size() <= 0) {
+			loadBanners();
+		}
+	}
+	
+	private void loadBanners() {
+		ApiRequest request = ApiRequests.buildPicUrl();
+		appUtil.request(request.action, request.params, new AdLoadSuccessListener(this), 
+				new LoadErrorListener(this), new AdDataCallback(this), getActivity(), false);
+	}
+	
+	// 切换到按钮对应的页面
+	@Override
+	public void onClick(View v) {
+		viewPager.setCurrentItem((Integer) v.getTag());
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.gardelor.ui.fragment.menu;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+/**
+ * page监听，动态修改底部控件状态
+ * 
+ */
+final class MsgPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final MsgFrg fragment;
+	
+	MsgPageChangeListener(MsgFrg fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public final void onPageSelected(int arg0) {
+		// Checks the tab whose index equals the selected page, so tabs must be in page order. A
+		// page with no matching tab changes nothing.
+		for (int i = 0; i < fragment.tabGroup.getChildCount(); i++) {
+			if (arg0 == i) {
+				RadioButton sel = (RadioButton) fragment.tabGroup.getChildAt(arg0);
+				sel.setChecked(true);
+				break;
+			}
+		}
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.gardelor.ui.fragment.menu.msg;
+
+import com.gardelor.widget.MyToast;
+import com.volley.exception.VolleyError;
+
+final class MyCommentFooterErrorListener implements com.volley.d.f {
+
+	final MyCommentFrg frag;
+
+	MyCommentFooterErrorListener(MyCommentFrg frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public void a(VolleyError error) {
+		MyToast.makeText(frag.getActivity(), error.getMessage());
+		// Shows the error text, then ends the footer refresh as the success path does.
+		frag.refreshView.onFooterRefreshComplete();
+	}
+}

@@ -1,0 +1,96 @@
+package com.gardelor.ui.fragment.menu.msg;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.gardelor.ui.adapter.ChatListAdapter;
+import com.gardelor.ui.base.LazyFragment;
+import com.gardelor.util.ApiRequest;
+import com.gardelor.util.ApiRequests;
+import com.gardelor.widget.PullToRefreshView;
+import com.gardelor.widget.PullToRefreshView.OnFooterRefreshListener;
+import com.gardelor.widget.PullToRefreshView.OnHeaderRefreshListener;
+import com.kshow.ui.R;
+
+/**
+ * Comment list. A header pull reloads page "1" and replaces the rows, and a footer pull appends
+ * the page the adapter reports.
+ */
+public class MyCommentFrg extends LazyFragment implements
+		OnFooterRefreshListener, OnHeaderRefreshListener {
+
+	// UI References
+	PullToRefreshView refreshView;
+	private ListView listView;
+
+	// Addapters
+	ChatListAdapter adapter;
+
+	@Override
+	public final void initViews(View rootView) {
+		refreshView = (PullToRefreshView) rootView.findViewById(R.id.pull);
+		listView = (ListView) rootView.findViewById(R.id.list_view);
+	}
+
+	@Override
+	public final boolean onBackPressed() {
+		return false;
+	}
+
+	@Override
+	public final String getTitle() {
+		return null;
+	}
+
+	@Override
+	public final int getLayoutId() {
+		return R.layout.frg_listview;
+	}
+
+	@Override
+	public final void initData() {
+
+		// init adapter
+		adapter = new ChatListAdapter(getActivity());
+		listView.setAdapter(adapter);
+
+		// listener
+		listView.setOnItemClickListener(new MyCommentItemClickListener(this));
+		// The listeners are set after the adapter is built because both refresh callbacks read
+		// adapter.
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
+
+		// init data
+		lazyLoad();
+	}
+
+	@Override
+	protected final void loadData() {
+		// An automatic refresh starts only when the list is empty, so a list that already has rows
+		// is not reloaded.
+		if (isReadyToLoad() && adapter.getCount() <= 0) {
+			refreshView.headerRefreshing();
+		}
+	}
+
+	@Override
+	public void onFooterRefresh(PullToRefreshView view) {
+		ApiRequest request = ApiRequests.buildSelectChat(adapter.getPage());
+		// Unlike the header request, this passes no cache-hit callback and no activity.
+		requestHelper.send(request.action, request.params,
+				new MyCommentFooterSuccessListener(this),
+				new MyCommentFooterErrorListener(this), null, null, false);
+	}
+
+	@Override
+	public void onHeaderRefresh(PullToRefreshView view) {
+		// A header refresh always restarts from page "1".
+		String page = "1";
+		ApiRequest request = ApiRequests.buildSelectChat(page);
+		requestHelper.send(request.action, request.params,
+				new MyCommentHeaderSuccessListener(this),
+				new MyCommentHeaderErrorListener(this),
+				new MyCommentDataCallback(this), getActivity(), false);
+	}
+}

@@ -1,0 +1,25 @@
+package com.gardelor.ui.fragment.menu.race;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.gardelor.util.ActivityLauncher;
+
+import java.io.Serializable;
+
+final class RunningRaceItemClickListener implements AdapterView.OnItemClickListener
+{
+    final RunningRaceFrg runningRaceFrg;
+    
+    RunningRaceItemClickListener(final RunningRaceFrg runningRaceFrg) {
+        this.runningRaceFrg = runningRaceFrg;
+    }
+    
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        final Bundle bundle = new Bundle();
+        bundle.putSerializable("curRaceData", (Serializable)this.runningRaceFrg.raceAdapter.getItem(n));
+        ActivityLauncher.launchActivity(this.runningRaceFrg.getActivity(), CurRaceDetailAct.class, false, bundle);
+    }
+}

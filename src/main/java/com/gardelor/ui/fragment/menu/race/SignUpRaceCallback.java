@@ -1,0 +1,33 @@
+package com.gardelor.ui.fragment.menu.race;
+
+import com.gardelor.util.JsonUtil;
+import com.gardelor.util.RequestCallback;
+import com.gardelor.widget.MyToast;
+
+import java.util.HashMap;
+
+final class SignUpRaceCallback implements RequestCallback
+{
+    final SignUpRaceAct signUpAct;
+    
+    SignUpRaceCallback(final SignUpRaceAct signUpAct) {
+        this.signUpAct = signUpAct;
+    }
+    
+    @Override
+    public void reqFail(final String s) {
+        MyToast.makeText(this.signUpAct, "报名失败 ");
+    }
+    
+    @Override
+    public void reqSuccess(final String s) {
+        final HashMap<String, String> stringMap = JsonUtil.parseStringMap(s);
+        if (stringMap == null || stringMap.get("error_reason") == null || stringMap.get("server_result").equals("0")) {
+            MyToast.makeText(this.signUpAct, "报名成功，请上传作品");
+            this.signUpAct.setResult(-1);
+            this.signUpAct.finish();
+            return;
+        }
+        MyToast.makeText(this.signUpAct, stringMap.get("error_reason"));
+    }
+}

@@ -1,0 +1,21 @@
+package com.gardelor.ui.fragment.music;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class NativeMusicFrg$Receiver extends BroadcastReceiver
+{
+    final NativeMusicFrg nativeMusicFrg;
+    
+    public NativeMusicFrg$Receiver(final NativeMusicFrg nativeMusicFrg) {
+        this.nativeMusicFrg = nativeMusicFrg;
+    }
+    
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        if ("ACTION_REFRESH_NATIVE".equals(intent.getAction())) {
+            this.nativeMusicFrg.loadLocalMvs();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.gardelor.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.gardelor.db_bean.DB_OurMv;
+import com.gardelor.ui.activity.player.PlayerMP3Act;
+import com.gardelor.ui.appliction.MyApplication;
+
+import java.util.List;
+
+public final class PlayerLauncher {
+	
+	public static void play(Context context, DB_OurMv mv, List<DB_OurMv> mvs, boolean isRecomment)
+	{
+		MyApplication app = (MyApplication) ((Activity)context).getApplication();
+		
+		app.setMvList(mvs);
+		
+		for (int i = 0; i < mvs.size(); i++) {
+			DB_OurMv mv2 = mvs.get(i);
+			
+			/**
+			 * * 如果是推荐视频 如果是F_url相同 设置播放位置为该索引
+			 */
+			if (isRecomment)
+			{
+				if (mv2.ftpurl.equals(mv.ftpurl)) {
+					app.setCurrentIndex(i);
+				}
+			}else
+			{
+				/**
+				 * 否则设置播放位置为ID为该视频的索引
+				 */
+				if (mv2.mymv_id.equals(mv.mymv_id)) {
+					app.setCurrentIndex(i);
+				}
+			}
+		}
+		
+		Intent toPlay = new Intent(context, PlayerMP3Act.class);
+		toPlay.putExtra("URL", mv.ftpurl);
+		context.startActivity(toPlay);
+	}
+
+}
