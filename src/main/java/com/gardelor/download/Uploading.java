@@ -55,7 +55,7 @@ public class Uploading {
 		UploadStatus status = UploadStatus.Create_Directory_Success;
 		String directory = remote.substring(0, remote.lastIndexOf("/") + 1);
 		// Path names are re-encoded the same way as in the upload stream.
-		if (!directory.equalsIgnoreCase("/")
+		if (directory.length() > 0 && !directory.equalsIgnoreCase("/")
 				&& !ftpClient.changeWorkingDirectory(new String(directory
 						.getBytes("UTF-8"), "iso-8859-1"))) {
 			// 如果远程目录不存在，则逐级创建远程服务器目录

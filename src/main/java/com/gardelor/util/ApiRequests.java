@@ -542,10 +542,10 @@ public final class ApiRequests {
         blogId = TextUtils.isEmpty(blogId) ? MyUserInfo.getInstance().getBlogId() : blogId;
         type = TextUtils.isEmpty(type) ? MyUserInfo.getInstance().getType() : type;
         try {
-            // This sets the global AppConfig.appVersion as a side effect before it is sent. If the
-            // package lookup throws, every put below is skipped and the request goes out with no
-            // params.
-            AppConfig.appVersion = context.getPackageManager().
+            // The installed version is sent; AppConfig.appVersion keeps the server's newest one. If
+            // the package lookup throws, every put below is skipped and the request goes out with
+            // no params.
+            String appVersion = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0).versionName;
             apiRequest.params.put("nickname", nickName);
             apiRequest.params.put("blogId", blogId);
@@ -553,7 +553,7 @@ public final class ApiRequests {
             apiRequest.params.put("iphoneId", MyUserInfo.deviceId);
             apiRequest.params.put("latitude", "" + MyUserInfo.getInstance().getLatitude());
             apiRequest.params.put("longitude", "" + MyUserInfo.getInstance().getLongitude());
-            apiRequest.params.put("version", AppConfig.appVersion);
+            apiRequest.params.put("version", appVersion);
             apiRequest.params.put("device", MyUserInfo.device);
             apiRequest.params.put("ios", MyUserInfo.androidsys);
         } catch (PackageManager.NameNotFoundException e) {

@@ -23,9 +23,9 @@ final class CacheScanTask implements Runnable {
             for (File file : files) {
                 totalSize = (int) (totalSize + file.length());
                 count++;
-                tracker.fileTimes.put(file, file.lastModified());
+                tracker.timestamps.put(file, file.lastModified());
             }
-            tracker.cacheSize.set(totalSize);
+            tracker.totalSize.set(totalSize);
             tracker.fileCount.set(count);
         }
     }

@@ -67,6 +67,7 @@ public class RequestManager {
 		if (TextUtils.isEmpty(MyUserInfo.getInstance().getUser_id())) {
 			Intent intent = new Intent(context,
 					LoginAct.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else {
 			this.request(url, map, listener, error, (CacheHitListener)null, ctx, true);

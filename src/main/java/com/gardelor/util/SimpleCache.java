@@ -91,7 +91,7 @@ public final class SimpleCache {
 				readString += currentLine;
 			}
 			if (!ExpiryChecker.isExpired(readString)) {
-				return ExpiryChecker.extractValue(readString);
+				return ExpiryChecker.stripHeader(readString);
 			} else {
 				removeFile = true;
 				return null;

@@ -91,7 +91,7 @@ public class BindPhoneNoAct extends BaseActivity implements View.OnClickListener
 		super.onDestroy();
 	}
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "绑定手机号";
 	}
 

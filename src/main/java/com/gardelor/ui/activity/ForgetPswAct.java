@@ -79,7 +79,7 @@ public class ForgetPswAct extends BaseActivity implements View.OnClickListener{
 		super.onDestroy();
 	}
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "忘记密码";
 	}
 

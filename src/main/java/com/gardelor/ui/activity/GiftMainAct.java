@@ -51,7 +51,7 @@ public class GiftMainAct extends BaseActivity implements View.OnClickListener ,B
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "商城";
 	}
 

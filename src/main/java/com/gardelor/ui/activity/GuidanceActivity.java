@@ -56,12 +56,12 @@ public class GuidanceActivity extends Activity {
 
 	// 请求用户数据；非首次运行时直接进入主界面
 	void requestUserAndEnter() {
-		ApiRequest userApiReq = ApiRequests.buildUserRequest(this, MyUserInfo.getInstance().getBlogId(),
+		ApiRequest userApiReq = ApiRequests.buildUserLogin(this, MyUserInfo.getInstance().getBlogId(),
 				MyUserInfo.getInstance().getType(), null);
 		RequestTask.requestSilently(getApplicationContext(), userApiReq.action, userApiReq.params,
 				new GuidanceUserCallback(this), false);
 		if (!isFirstRun) {
-			ActivityLauncher.launch(this, MainAct.class, false, null);
+			ActivityLauncher.launchActivity(this, MainAct.class, false, null);
 			finish();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.gardelor.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -39,6 +40,15 @@ public class LoginAct extends SSL_BaseAct implements View.OnClickListener {
 	private boolean openTargetActivity;
 	private LinearLayout backButton2;
 
+
+	/**
+	 * Removes the login that onLoginSuccess saves, so the next start stays logged out.
+	 */
+	public static void clearSavedLogin(Context context) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().remove("jx_user_id")
+				.remove("nickname").remove("level").remove("level_name").remove("type")
+				.remove("blog_id").remove("sex").remove("headview_url").commit();
+	}
 
 	@Override
 	public final String getTitleText() {
@@ -183,6 +193,8 @@ public class LoginAct extends SSL_BaseAct implements View.OnClickListener {
 			// is set either way so a caller waiting for a result sees the login.
 			if (targetClass != null && openTargetActivity) {
 				Intent it = new Intent(this, targetClass);
+				// The extras the asking screen passed along go on to it.
+				it.putExtras(getIntent());
 				startActivity(it);
 			}
 			

@@ -23,7 +23,7 @@ final class RaceFooterCallback implements RequestCallback {
   @Override
   public final void reqSuccess(String str) {
     List<DB_SelectMvInRace> data = JsonUtil.parseList(str, DB_SelectMvInRace.class);
-    raceDetailAct.raceAdapter.setData(data);
+    raceDetailAct.raceAdapter.addData(data);
     raceDetailAct.refreshView.onFooterRefreshComplete();
   }
 }

@@ -101,7 +101,7 @@ public final class ChatAdapter2 extends DataListAdapter<DB_Jx_msgs> {
 		holder.timeView.setText(relativeTime);
 		
 		// Builds face spans from the content. BufferType.SPANNABLE keeps them on the view.
-		Spannable str = FaceSpanHelper.buildSpannable(context, data.content);
+		Spannable str = FaceSpanHelper.toSpannable(context, data.content);
 		holder.contentView.setText(str, TextView.BufferType.SPANNABLE);
 
 				Log.e("--------", "data.content="+data.content);

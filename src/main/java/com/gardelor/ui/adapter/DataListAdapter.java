@@ -53,6 +53,23 @@ public class DataListAdapter<DATA> extends BaseAdapter {
 		}
 	}
 	
+	public final void addData(List<DATA> datas) {
+		addItems(datas);
+	}
+
+	public final void setData(List<DATA> datas) {
+		resetItems(datas);
+	}
+
+	public final String getNextPage() {
+		return getPage();
+	}
+
+	/** The race lists page by this value: the next page to request. */
+	public final String getLastId() {
+		return getPage();
+	}
+
 	/**
 	 * 获取当前加载到的页数。
 	 */

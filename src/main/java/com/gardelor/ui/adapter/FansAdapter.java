@@ -66,9 +66,11 @@ public final class FansAdapter extends DataListAdapter<DB_Fans> {
 		holder.titleView.setText(data.name);
 		holder.detailView.setText(data.sign_name);
 		holder.subtitleView.setText("Lv" + data.level);
-		// Compared as text. Any value other than "1" leaves the badge text unchanged.
+		// Compared as text. Any value other than "1" shows the follow text, also on a recycled row.
 		if (data.isfriend.equals("1")) {//如果已经关注，显示已关注
 			holder.badgeView.setText("\u5df2\u5173\u6ce8");
+		} else {
+			holder.badgeView.setText("\u5173\u6ce8");
 		}
 		// Stores the row position on the follow button so the listener can find the item at click
 		// time.

@@ -27,7 +27,7 @@ final class FansFocusClickListener implements View.OnClickListener {
 			focusView2.setText("\u5df2\u5173\u6ce8");
 			ApiRequest insertFriends = ApiRequests.buildInsertFriends(adapter.getItems().get(position).user_id);
 			// Silent request whose result is handled by FansFocusCallback.
-			RequestTask.requestSilently(FansAdapter.sContext, insertFriends.action, insertFriends.params,  new FansFocusCallback(this), false);
+			RequestTask.requestSilently(FansAdapter.sContext, insertFriends.action, insertFriends.params,  new FansFocusCallback(this, adapter.getItems().get(position)), false);
 		}
 	}
 }

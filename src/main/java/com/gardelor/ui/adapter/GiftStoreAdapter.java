@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gardelor.db_bean.DB_SelectGift;
-import com.gardelor.util.AppConfig;
+import com.gardelor.util.ImageUrls;
 import com.kshow.ui.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -40,9 +40,8 @@ public final class GiftStoreAdapter extends DataListAdapter<DB_SelectGift> {
 		
 		DB_SelectGift data = (DB_SelectGift) getItem(requestPosition);
 		
-		// The image URL comes from the gift id, not from a per-item URL. For example, id 12 gives
-		// giftImageUrl + "12.jpg".
-		String img_url = AppConfig.giftImageUrl+data.gift_id+".jpg";
+		// The image URL comes from the gift id, not from a per-item URL, as in the other gift lists.
+		String img_url = ImageUrls.getGiftUrl(data.gift_id);
 		ImageLoader.getInstance().displayImage(img_url, holder.image);
 		holder.nameView.setText(data.name);
 		holder.moneyView.setText(data.price);

@@ -21,9 +21,7 @@ final class RaceItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The listener is read at click time, so one set after binding still counts.
 		if (adapter.listener != null) {
-			// RaceSelectListener 没有回调方法，这里不做任何通知
-			RaceSelectListener listener = adapter.listener;
-			DB_SelectMvInRace data = race;
+			adapter.listener.onRaceUserSelected(race);
 		}
 	}
 	

@@ -40,6 +40,7 @@ public final class RunningRaceAdapter extends DataListAdapter<DB_SelectRace> {
 		DB_SelectRace data = (DB_SelectRace) getItems().get(position);
 		// The poster URL is used as stored, not built through ImageUrls.
 		ImageLoader.getInstance().displayImage(data.imgurl, holder.postImage);
+		holder.nameText.setText(data.title);
 		return convertView;
 	}
 

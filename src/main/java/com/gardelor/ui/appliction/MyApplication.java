@@ -120,6 +120,7 @@ public class MyApplication extends Application {
         locationClient = new LocationClient(getApplicationContext());
         locationListener = new LocationReceiver(this);
         locationClient.registerLocationListener(locationListener);
+        locationClient.start();
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         LocationHelper.requestLocation(locationManager);
 

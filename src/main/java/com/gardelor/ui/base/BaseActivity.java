@@ -24,7 +24,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public abstract void initViews();
 
-	public abstract String getTitle();
+	public abstract String getTitleText();
 
 	public abstract int getLayoutId();
 
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			backButton.setOnClickListener(new FinishClickListener(this));
 		}
 		if (titleView != null) {
-			titleView.setText(getTitle());
+			titleView.setText(getTitleText());
 		}
 
 		initViews();

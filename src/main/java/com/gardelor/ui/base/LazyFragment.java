@@ -34,6 +34,8 @@ public abstract class LazyFragment extends BackHandledFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		isViewCreated = true;
+		// A page shown before its view existed keeps the hint the pager gave it.
+		isVisibleToUser = getUserVisibleHint();
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 

@@ -19,21 +19,21 @@ final class LoginResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// 新浪微博
-			activity.loginThirdParty(userId, "", nickName);
+			activity.loginThirdParty(userId, "0", nickName);
 			break;
 		case 1:
 			// 其他平台
-			activity.loginThirdParty(userId, "", nickName);
+			activity.loginThirdParty(userId, "1", nickName);
 			break;
 		case 2:
 			// QQ登录
-			activity.loginThirdParty(userId, "", nickName);
+			activity.loginThirdParty(userId, "2", nickName);
 			break;
 		case 3:
 			MyToast.makeText(activity.context, "用户取消授权");
 			break;
 		case 4:
-			MyToast.makeText(activity.context, "");
+			MyToast.makeText(activity.context, "授权失败");
 			break;
 		}
 	}

@@ -15,7 +15,7 @@ final class ShareLoginCallback implements RequestCallback {
 
 	@Override
 	public void reqFail(String errorMsg) {
-		MyToast.makeText(activity.context, "");
+		MyToast.makeText(activity.context, "登录失败");
 	}
 
 	@Override
@@ -24,7 +24,8 @@ final class ShareLoginCallback implements RequestCallback {
 			HashMap<String, String> userMap = JsonUtil.parseStringMap(json);
 			if (userMap != null) {
 				if (userMap.get("blogId") != null) {
-					activity.loginThirdParty(userMap.get("blogId"), "", null);
+					// 3 is the phone account; a null nickname could not be sent.
+					activity.loginThirdParty(userMap.get("blogId"), "3", "");
 				} else if (userMap.get("error_reason") != null) {
 					MyToast.makeText(activity.context, userMap.get("error_reason"));
 				}

@@ -29,7 +29,7 @@ final class AdClickHandler extends Handler {
                         .get(Integer.parseInt(message.obj.toString()));
                 // Skips opening the page when the fragment is no longer attached.
                 if (frag.getActivity() != null)
-                    WebAct.launch(frag.getActivity(), adinfo.getArtcile(), null);
+                    WebAct.start(frag.getActivity(), adinfo.getArtcile(), null);
                 break;
         }
     }

@@ -44,6 +44,7 @@ final class LogoutClickListener implements View.OnClickListener {
         userInfo.setUser_levelName("");
         // With no mobile number, the password change entry only shows a toast.
         userInfo.setMobile("");
+        LoginAct.clearSavedLogin(activity);
         ActivityLauncher.launchActivity(activity, LoginAct.class, false, null);
         // logoutDialog is always set by MenuRightFrg before this listener can fire.
         frag.logoutDialog.dismiss();

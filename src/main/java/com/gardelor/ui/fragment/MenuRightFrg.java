@@ -235,6 +235,8 @@ public class MenuRightFrg extends BackHandledFragment
 		// Guest state resets the avatar to the default face and masks the counters as "??".
 		avatar.setImageResource(R.drawable.widget_dface);
 		unloginText.setVisibility(View.VISIBLE);
+		// The name, level and signature of the last user are hidden with their layout.
+		userInfoLayout.setVisibility(View.GONE);
 		
 		// 粉丝 关注 鲜花 礼物
 		flowerNum.setText("??");
@@ -251,6 +253,7 @@ public class MenuRightFrg extends BackHandledFragment
 	 */
 	private void showUserInfo() {
 		unloginText.setVisibility(View.GONE);
+		userInfoLayout.setVisibility(View.VISIBLE);
 		
 		username.setText(MyUserInfo.getInstance().getName());
 		// The level is shown with a prefix, e.g. level "1" gives "Lv1", the value logout resets
@@ -260,7 +263,7 @@ public class MenuRightFrg extends BackHandledFragment
 		signature.setText(TextUtils.isEmpty(MyUserInfo.getInstance().getSign_name()) ? "这个人很懒，什么都没留下" : MyUserInfo
 				.getInstance().getSign_name());
 		// 粉丝 关注 鲜花 礼物
-		flowerNum.setText(MyUserInfo.getInstance().getJx_store_count());
+		flowerNum.setText(MyUserInfo.getInstance().getFlowerSum());
 		focusNum.setText(MyUserInfo.getInstance().getJx_pay_count());
 		fansNum.setText(MyUserInfo.getInstance().getJx_fans_count());
 		giftNum.setText(MyUserInfo.getInstance().getGift());

@@ -10,32 +10,32 @@ import com.gardelor.db_bean.DB_OurMv;
  */
 public class IjkMusicBinder extends Binder {
 
-	private IjkMusicBinder$OnServiceBinderListener onServiceBinderListener;
-	private IjkMusicBinder$OnUpdataButtonStatus onUpdataButtonStatus;
+	private OnServiceBinderListener onServiceBinderListener;
+	private OnUpdataButtonStatus onUpdataButtonStatus;
 	/** 播放结束的接口 **/
-	private IjkMusicBinder$OnPlayCompleteListener onPlayCompleteListener;
+	private OnPlayCompleteListener onPlayCompleteListener;
 	/** 播放暂停的接口 **/
-	private IjkMusicBinder$OnPlayPauseListener onPlayPauseListener;
+	private OnPlayPauseListener onPlayPauseListener;
 	/** 播放开始的接口 **/
-	private IjkMusicBinder$OnPlayStartListener onPlayStartListener;
+	private OnPlayStartListener onPlayStartListener;
 	/** 播放SeekBar改变时间的接口 **/
-	private IjkMusicBinder$OnSeekbarChangeTxtTime onSeekbarChangeTxtTime;
+	private OnSeekbarChangeTxtTime onSeekbarChangeTxtTime;
 	/** 播放下一首的接口 **/
-	private IjkMusicBinder$OnPlayNextListener onNextListener;
+	private OnPlayNextListener onNextListener;
 	/** 播放上一首的接口 **/
-	private IjkMusicBinder$OnPreviousListener onPreviousListener;
+	private OnPreviousListener onPreviousListener;
 	/** 播放准备的接口 **/
-	private IjkMusicBinder$OnPrepareListener onPrepareListener;
+	private OnPrepareListener onPrepareListener;
 	/** 播放时的接口 **/
-	private IjkMusicBinder$OnPlayingListener onPlayingListener;
+	private OnPlayingListener onPlayingListener;
 	/** 播放模式修改接口 **/
-	private IjkMusicBinder$OnModeChangeListener onModeChangeListener;
+	private OnModeChangeListener onModeChangeListener;
 	/** 播放出错接口 **/
-	private IjkMusicBinder$OnPlayErrorListener onPlayErrorListener;
+	private OnPlayErrorListener onPlayErrorListener;
 	/** 播放Buffering **/
-	private IjkMusicBinder$OnInfoBufferListener onInfoBufferListener;
+	private OnInfoBufferListener onInfoBufferListener;
 	/** 写log到界面 **/
-	private IjkMusicBinder$OnWriteDebug onWriteDebug;
+	private OnWriteDebug onWriteDebug;
 
 	/**
 	 * Each dispatcher below drops the event silently when no listener is registered.
@@ -159,62 +159,62 @@ public class IjkMusicBinder extends Binder {
 		}
 	}
 
-	public void setOnInfoBufferListener(IjkMusicBinder$OnInfoBufferListener listener) {
+	public void setOnInfoBufferListener(OnInfoBufferListener listener) {
 		onInfoBufferListener = listener;
 	}
 
-	public void setOnModeChangeListener(IjkMusicBinder$OnModeChangeListener listener) {
+	public void setOnModeChangeListener(OnModeChangeListener listener) {
 		onModeChangeListener = listener;
 	}
 
-	public void setOnPlayCompletionListener(IjkMusicBinder$OnPlayCompleteListener listener) {
+	public void setOnPlayCompletionListener(OnPlayCompleteListener listener) {
 		onPlayCompleteListener = listener;
 	}
 
-	public void setOnPlayErrorListener(IjkMusicBinder$OnPlayErrorListener listener) {
+	public void setOnPlayErrorListener(OnPlayErrorListener listener) {
 		onPlayErrorListener = listener;
 	}
 
-	public void setOnPlayNextListener(IjkMusicBinder$OnPlayNextListener listener) {
+	public void setOnPlayNextListener(OnPlayNextListener listener) {
 		onNextListener = listener;
 	}
 
-	public void setOnPlayPauseListener(IjkMusicBinder$OnPlayPauseListener listener) {
+	public void setOnPlayPauseListener(OnPlayPauseListener listener) {
 		onPlayPauseListener = listener;
 	}
 
-	public void setOnPlayPriviousListener(IjkMusicBinder$OnPreviousListener listener) {
+	public void setOnPlayPriviousListener(OnPreviousListener listener) {
 		onPreviousListener = listener;
 	}
 
-	public void setOnPlayStartListener(IjkMusicBinder$OnPlayStartListener listener) {
+	public void setOnPlayStartListener(OnPlayStartListener listener) {
 		onPlayStartListener = listener;
 	}
 
-	public void setOnPlayingListener(IjkMusicBinder$OnPlayingListener listener) {
+	public void setOnPlayingListener(OnPlayingListener listener) {
 		onPlayingListener = listener;
 	}
 
-	public void setOnPrepareListener(IjkMusicBinder$OnPrepareListener listener) {
+	public void setOnPrepareListener(OnPrepareListener listener) {
 		onPrepareListener = listener;
 	}
 
-	public void setOnSeekbarChangeTxtTime(IjkMusicBinder$OnSeekbarChangeTxtTime listener) {
+	public void setOnSeekbarChangeTxtTime(OnSeekbarChangeTxtTime listener) {
 		onSeekbarChangeTxtTime = listener;
 	}
 
 	/**
 	 * Protected, so only this package or a subclass can install the service listener.
 	 */
-	protected void setOnServiceBinderListener(IjkMusicBinder$OnServiceBinderListener listener) {
+	protected void setOnServiceBinderListener(OnServiceBinderListener listener) {
 		onServiceBinderListener = listener;
 	}
 
-	public void setOnUpdataButtonStatus(IjkMusicBinder$OnUpdataButtonStatus listener) {
+	public void setOnUpdataButtonStatus(OnUpdataButtonStatus listener) {
 		onUpdataButtonStatus = listener;
 	}
 
-	public void setOnWriteDebug(IjkMusicBinder$OnWriteDebug listener) {
+	public void setOnWriteDebug(OnWriteDebug listener) {
 		onWriteDebug = listener;
 	}
 
@@ -226,5 +226,156 @@ public class IjkMusicBinder extends Binder {
 		if (null != onPrepareListener) {
 			onPrepareListener.onPrepareListener(dbOurMv);
 		}
+	}
+
+	/**
+	 * 播放服务控制按钮
+	 **/
+	public interface OnServiceBinderListener {
+		/** 控制播放状态 **/
+		void control(int controlCommand);
+
+		/** SeekBar开始改变 **/
+		void seekBarChangeTrackingTouch(int seekBarProgress);
+
+		/**
+		 * Called from seekBarStartTrackingTouch, which passes no progress value.
+		 */
+		void seekBarStartTrackingTouch();
+
+		void seekBarStopTrackingTouch(int seekBarProgress);
+	}
+
+	/**
+	 * 更新按钮状态
+	 **/
+	public interface OnUpdataButtonStatus {
+		/**
+		 * Receives the flag passed to onUpdataButtonStatus(boolean), unchanged.
+		 */
+		void onUpdataButtonStatus(boolean playing);
+	}
+
+	/**
+	 * 播放完成
+	 **/
+	public interface OnPlayCompleteListener {
+		/**
+		 * Called through playComplete, and only while this listener is registered.
+		 */
+		void onPlayComplete();
+	}
+
+	/**
+	 * 播放暂停
+	 **/
+	public interface OnPlayPauseListener {
+		/**
+		 * Receives the item passed to playPause; called only when registered.
+		 */
+		void onPause(DB_OurMv mv);
+
+	}
+
+	/**
+	 * 播放开始
+	 **/
+	public interface OnPlayStartListener {
+		/**
+		 * Receives the item passed to playStart; called only when registered.
+		 */
+		void onStart(DB_OurMv mv);
+	}
+
+	/**
+	 * 播SeekBar改变时间
+	 **/
+	public interface OnSeekbarChangeTxtTime {
+		/** 参数为时间文本 **/
+		void seekbarChangeTxtTime(String paramString);
+	}
+
+	/**
+	 * 播下一首
+	 **/
+	public interface OnPlayNextListener {
+
+		/**
+		 * Receives the item passed to playNext; called only when registered.
+		 */
+		void onNext(DB_OurMv object);
+
+	}
+
+	/**
+	 * 播上一首
+	 **/
+	public interface OnPreviousListener {
+
+		/**
+		 * Receives the item passed to playPrivous; called only when registered.
+		 */
+		void onPrevious(DB_OurMv object);
+
+	}
+
+	/**
+	 * 播准备
+	 **/
+	public interface OnPrepareListener {
+		/**
+		 * Reached from prepareComplete, writeDebug and the DB_OurMv overload of onUpdataButtonStatus.
+		 */
+		void onPrepareListener(DB_OurMv mv);
+	}
+
+	/**
+	 * 播放中接口
+	 **/
+	public interface OnPlayingListener {
+		/**
+		 * Arguments come from playUpdate's nowPlayTime, allTime, seekBarProgress and progressValue.
+		 */
+		void onPlay(String nowTime, String allTime, int allTimePro, int progress);
+	}
+
+	/**
+	 * 播放模式修改接口
+	 **/
+	public interface OnModeChangeListener {
+		/**
+		 * Receives the mode value passed to modeChange, without any conversion.
+		 */
+		void onModeChange(int PlaybackMode);
+	}
+
+	/**
+	 * 播放出错接口
+	 **/
+	public interface OnPlayErrorListener {
+		/**
+		 * Receives the message passed to playError, forwarded unchanged.
+		 */
+		void onPlayError(String paramString);
+	}
+
+	/**
+	 * 播放Buffering 接口
+	 **/
+	public interface OnInfoBufferListener {
+		/**
+		 * Receives the flag passed to IjkMusicBinder.bufferStatus, unchanged.
+		 */
+		void onInfoBuffer(boolean show);
+	}
+
+	/**
+	 * 写Debug到界面 接口
+	 **/
+	public interface OnWriteDebug {
+		/**
+		 * Receives the text passed to IjkMusicBinder.onWriteDebug(String), unchanged.
+		 */
+		void onWriteDebug(String msg);
 	}
 }

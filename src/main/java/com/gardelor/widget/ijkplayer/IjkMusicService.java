@@ -74,7 +74,7 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
     public static final int MODEL_ALL = 2;
 
     /**
-     * ServiceHandler switches on these as literals (0, 1, 2, 8), so renumbering one here must be
+     * ServiceHandler switches on these as literals (0, 1, 2, 7, 8), so renumbering one here must be
      * mirrored there. ServiceReceiver sends a literal 7 for a media-button click.
      */
     private static final int MEDIA_PLAY_ERROR = 0;// 播放错误回调
@@ -406,8 +406,8 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
      */
     private RendererBuilder getRendererBuilder() {
         String userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
-        // parseType assigns only 3, 4, 5 and 8. For any other extension it leaves contentType as
-        // it was, which is 0 before the first track. Unknown values throw IllegalStateException.
+        // parseType assigns only 3, 4, 5 and 8, or -1 for an unsupported type, which preparePlayer
+        // never builds. Unknown values throw IllegalStateException.
         switch (contentType) {
             case 0:
                 return new DashRendererBuilder(this, userAgent, contentUri.toString(), new WidevineTestMediaDrmCallback(contentId), debugTextView, audioCapabilities);
@@ -444,7 +444,7 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
      */
     private void parseType(String url) {
         // 获取播放页的视频显示控件
-        surfaceView = PlayerMP3Act.surfaceView;
+        surfaceView = PlayerMP3Act.videoSurfaceView;
         // The surface comes from a static field of PlayerMP3Act and is null when that page has no
         // surface. Audio then plays without video.
         if (null != surfaceView) {
@@ -472,9 +472,11 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
                 contentType = 5;
                 mIjkMusicBinder.modeChange(1);
             } else {
+                contentType = -1;
                 mIjkMusicBinder.playError("格式不支持  " + type);
             }
         } else {
+            contentType = -1;
             mIjkMusicBinder.playError("格式不支持" + null);
         }
 
@@ -488,6 +490,9 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
     private void preparePlayer() {
         // Stops the tick so no progress is read from a player that is being replaced.
         mHandler.removeMessages(MEDIA_PLAY_UPDATE);// 停止本地进度条更细
+        if (contentType == -1) {// 格式不支持: nothing to play
+            return;
+        }
         if (player == null) {// 如果上次播放不存在则执行如下操作
             playerPosition = 0;
             player = new ExoPlayerWrapper(getRendererBuilder());
@@ -616,6 +621,7 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
                     if (myApplication.getCurrentIndex() < i && isMp4(((DB_OurMv) myApplication.getMvList().get(i)).ftpurl)) {
                         isNet = true;
                         myApplication.setCurrentIndex(i - 1);
+                        break;
                     }
                 }
                 // For mp4/m4a playback away from the player page, when no later list entry is
@@ -669,6 +675,20 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
         // Keeps the service in the foreground under PLAYING_NOTIFY_ID. Tapping the notification
         // opens PlayerMP3Act.
         startForeground(PLAYING_NOTIFY_ID, localNotification);
+    }
+
+    /**
+     * Pauses playback, stops the progress ticks and tells the UI through playPause.
+     */
+    public void pause() {
+        if (mPlayerControl != null) {
+            mPlayerControl.pause();
+        }
+        removeUpdateMsg();
+        DB_OurMv ourMv = myApplication.getCurrentMv();
+        if (ourMv != null) {
+            mIjkMusicBinder.playPause(ourMv);
+        }
     }
 
     public void start() {

@@ -32,6 +32,9 @@ class ServiceHandler extends Handler {
             case 1: // 播放开始
                 service.start();
                 break;
+            case 7: // 单击: 播放/暂停
+                service.mIjkMusicBinder.setControlCommand(IjkMusicService.CONTROL_COMMAND_PLAY);
+                break;
             case 8: // 暂停
                 service.pause();
                 break;

@@ -63,7 +63,7 @@ public class MusicPlayView extends RelativeLayout {
 	}
 
 	public MusicPlayView(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		mContext = context;
 	}
 

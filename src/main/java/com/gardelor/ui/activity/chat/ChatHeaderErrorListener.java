@@ -11,10 +11,11 @@ final class ChatHeaderErrorListener implements com.volley.d.f {
 	}
 
 	/**
-	 * Shows the error message only; it does not call onHeaderRefreshComplete.
+	 * Shows the error message and ends the header refresh.
 	 */
 	@Override public final void a(VolleyError error) {
 		MyToast.makeText(activity, error.getMessage());
+		activity.pullRefresh.onHeaderRefreshComplete();
 	}
 
 }

@@ -27,7 +27,7 @@ final class ChatHeaderResponseListener implements com.volley.d.g {
 					// server order.
 					Collections.reverse(data.jx_msgs);
 					activity.adapter.resetItems(data.jx_msgs);
-					activity.listView.setSelection(activity.listView.getBottom());
+					activity.listView.setSelection(activity.adapter.getCount() - 1);
 				}
 			}
 			// Also runs when parsing failed or jx_msgs is null, so the header refresh ends in

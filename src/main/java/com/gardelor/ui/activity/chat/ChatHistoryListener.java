@@ -25,7 +25,7 @@ final class ChatHistoryListener implements CacheHitListener {
 				if (data.jx_msgs != null) {
 					Collections.reverse(data.jx_msgs);
 					activity.adapter.resetItems(data.jx_msgs);
-					activity.listView.setSelection(activity.listView.getBottom());
+					activity.listView.setSelection(activity.adapter.getCount() - 1);
 				}
 			}
 		}

@@ -46,7 +46,7 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 		// The page is always "1", and the header listeners replace the adapter items. A successful
 		// send also calls this.
 		ApiRequest request = ApiRequests.buildSelectMessagesByUserId(userId, "1");
-		requestManager.request(request.action, request.params, new ChatHeaderResponseListener(this), new ChatHeaderErrorListener(this), new ChatHistoryListener(this), this, true);	
+		appUtil.request(request.action, request.params, new ChatHeaderResponseListener(this), new ChatHeaderErrorListener(this), new ChatHistoryListener(this), this, true);	
 	}
 	
 	
@@ -56,7 +56,7 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 	private void loadHistory(){
 		// Sent on open and again in onDestroy. Both listeners ignore the outcome.
 		ApiRequest request = ApiRequests.buildUpdateMessage(userId);
-		requestManager.request(request.action, request.params, new ChatLoadNoopResponseListener(this), new ChatLoadNoopErrorListener(this), null, null, false);
+		appUtil.request(request.action, request.params, new ChatLoadNoopResponseListener(this), new ChatLoadNoopErrorListener(this), null, null, false);
 	}
 	
 	@Override public final void initViews() {

@@ -53,13 +53,13 @@ public class MyCommentDetailAct extends BaseActivity
 	 */
 	private void loadDetail(){
 		ApiRequest request = ApiRequests.buildUpdateChat(mvId);
-		requestManager.request(request.action, request.params, new ReloadNoopResponseListener(this), new ReloadNoopErrorListener(this), null, null, false);
+		appUtil.request(request.action, request.params, new ReloadNoopResponseListener(this), new ReloadNoopErrorListener(this), null, null, false);
 	}
 	
 	final void loadComments(){
 		// Page "1" replaces the adapter items. Sending a comment successfully also calls this.
 		ApiRequest rq=ApiRequests.buildSelectChatByMvId(mvId,"1");
-		requestManager.request(rq.action, rq.params, new CommentLoadResponseListener(this), new CommentLoadErrorListener(this), new CommentLoadHistoryListener(this), this, false);
+		appUtil.request(rq.action, rq.params, new CommentLoadResponseListener(this), new CommentLoadErrorListener(this), new CommentLoadHistoryListener(this), this, false);
 	}
 
 	@Override
@@ -138,7 +138,10 @@ public class MyCommentDetailAct extends BaseActivity
 	}
 	
 	@Override protected void onDestroy() {
-		loadDetail();
+		// A screen closed for a missing MV_ID never sent the opening update either.
+		if (mvId != null) {
+			loadDetail();
+		}
 		super.onDestroy();
 	}
 
@@ -146,7 +149,7 @@ public class MyCommentDetailAct extends BaseActivity
 		// The page number comes from the adapter. No cache listener is passed, and errors end the
 		// footer refresh.
 		ApiRequest rq = ApiRequests.buildSelectChatByMvId(mvId, adapter.getPage());
-		requestManager.request(rq.action, rq.params, new CommentDetailCallback(this), new CommentFooterErrorListener(this), null, null, false);
+		appUtil.request(rq.action, rq.params, new CommentDetailCallback(this), new CommentFooterErrorListener(this), null, null, false);
 	}
 
 	@Override public void onHeaderRefresh(PullToRefreshView view) {

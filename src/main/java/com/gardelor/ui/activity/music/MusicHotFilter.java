@@ -204,7 +204,7 @@ public class MusicHotFilter extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		try {
 			// Any exception during cleanup is caught, so super.onDestroy always runs.
-			adapter.getData().clear();
+			adapter.getItems().clear();
 			adapter = null;
 			if (cursor != null) {
 				cursor.close();

@@ -48,7 +48,7 @@ public class MusicSelectResultAct extends BaseActivity implements
 		context.startActivity(intent);
 	}
 
-	private void searchSongs(String word) {
+	void searchSongs(String word) {
 		// An empty or null singerName searches by the typed word alone. Otherwise the word is
 		// applied within that singer.
 		if (TextUtils.isEmpty(singerName)) {
@@ -136,7 +136,7 @@ public class MusicSelectResultAct extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		try {
-			adapter.getData().clear();
+			adapter.getItems().clear();
 			adapter = null;
 			if (cursor != null) {
 				cursor.close();

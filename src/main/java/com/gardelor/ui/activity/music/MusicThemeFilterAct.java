@@ -176,7 +176,7 @@ public class MusicThemeFilterAct extends BaseActivity implements
 	protected void onDestroy() {
 		// Cleanup errors are caught, so super.onDestroy is always reached.
 		try {
-			adapter.getData().clear();
+			adapter.getItems().clear();
 			adapter = null;
 			if (cursor != null) {
 				cursor.close();

@@ -183,7 +183,7 @@ public class SingerFilterAct extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		// Exceptions are only logged, so super.onDestroy always runs.
 		try {
-			singerAdapter.getData().clear();
+			singerAdapter.getItems().clear();
 			singerAdapter = null;
 			if (cursor != null) {
 				cursor.close();

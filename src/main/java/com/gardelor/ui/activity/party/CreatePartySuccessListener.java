@@ -21,7 +21,7 @@ final class CreatePartySuccessListener implements com.volley.d.g {
     @Override
     public void a(Object res) {
 		String responseStr = (String) res;
-		HashMap<String, Object> map = JsonUtil.parseStringMap(responseStr);
+		HashMap<String, String> map = JsonUtil.parseStringMap(responseStr);
 
 		// Both party_id and thisMoney must be present, otherwise nothing is broadcast and the
 		// screen just closes.

@@ -67,14 +67,15 @@ public class JoinPartyAct extends BaseActivity implements OnFooterRefreshListene
      * 加入聚会
      */
     public void joinParty(final String phone, final String leaveWord) {
-        // Both fields must be non-empty. Only the leave word and party id go into the request; the
-        // phone is kept for the success callback.
+        // Both fields must be non-empty. The phone goes into the request too and is kept for the
+        // success callback.
         if (TextUtils.isEmpty(phone)) {
 			MyToast.makeText(JoinPartyAct.this, "请输入电话号码");
         } else if (TextUtils.isEmpty(leaveWord)) {
 			MyToast.makeText(JoinPartyAct.this, "请输入留言");
         } else {
         	ApiRequest request = ApiRequests.buildJoinParty(leaveWord, partyId);
+        	request.params.put("phone", phone);
 			RequestTask.request(this, request.action, request.params, new JoinRequestListener(this, leaveWord, phone), true);
         }
     }

@@ -18,11 +18,11 @@ final class BufferListener implements IjkMusicBinder.OnInfoBufferListener {
 	@Override
 	public final void onInfoBuffer(boolean isStart) {
 		if (isStart) {
-			connection.activity.bufferView.setVisibility(View.VISIBLE);
-			connection.activity.playerController.onInfoBufferStart();
+			connection.activity.bufferStateView.setVisibility(View.VISIBLE);
+			connection.activity.playView.onInfoBufferStart();
 		} else {
-			connection.activity.bufferView.setVisibility(View.GONE);
-			connection.activity.playerController.onInfoBufferEnd();
+			connection.activity.bufferStateView.setVisibility(View.GONE);
+			connection.activity.playView.onInfoBufferEnd();
 		}
 	}
 }

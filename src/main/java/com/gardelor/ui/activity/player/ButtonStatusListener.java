@@ -16,10 +16,10 @@ final class ButtonStatusListener implements IjkMusicBinder.OnUpdataButtonStatus 
 	@Override
 	public final void onUpdataButtonStatus(boolean isPlay) {
 		if (isPlay) {
-			connection.activity.playButton
+			connection.activity.stopImage
 					.setBackgroundResource(R.drawable.img_player_stop);
 		} else {
-			connection.activity.playButton
+			connection.activity.stopImage
 					.setBackgroundResource(R.drawable.img_player);
 		}
 	}

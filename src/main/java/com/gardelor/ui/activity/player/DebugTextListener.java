@@ -16,8 +16,8 @@ final class DebugTextListener implements IjkMusicBinder.OnWriteDebug {
 	public final void onWriteDebug(String debugText) {
 
 		// The debug text view is optional, so updates are dropped while it is null.
-		if (connection.activity.debugText != null) {
-			connection.activity.debugText.setText(debugText);
+		if (connection.activity.bugMsgView != null) {
+			connection.activity.bugMsgView.setText(debugText);
 		}
 	}
 }

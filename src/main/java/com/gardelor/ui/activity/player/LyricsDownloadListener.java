@@ -25,9 +25,9 @@ final class LyricsDownloadListener implements LyricsHelper.DownloadListener
 	public void onSuccess()
 	{
 		Log.e("--------", "歌词下载成功");
-		// Lyrics are looked up by songInfo.songNo, so songInfo must still be set when the download
+		// Lyrics are looked up by record.songNo, so record must still be set when the download
 		// completes.
-		String trcStr = LyricsHelper.getLyricsTrc(player.songInfo.songNo);
+		String trcStr = LyricsHelper.getLyricsTrc(player.record.songNo);
 		DefaultTrcBuilder builder = new DefaultTrcBuilder();
 		List<TrcRow> rows = builder.getLrcRows(trcStr);
 		player.trcView.setTrc(rows);

@@ -34,14 +34,14 @@ final class LyricsDownloadListener2 implements
 	}
 
 	/**
-	 * Parses the lyrics for the current mvInfo.songNo and replaces trcView's rows. No refresh task
+	 * Parses the lyrics for the current record.songNo and replaces trcView's rows. No refresh task
 	 * is started here.
 	 */
 	@Override
 	public final void onSuccess() {
 		Log.e("--------", "歌词下载成功");
 
-		String lyricsContent = LyricsHelper.getLyricsTrc(activity.mvInfo.songNo);
+		String lyricsContent = LyricsHelper.getLyricsTrc(activity.record.songNo);
 		DefaultTrcBuilder builder = new DefaultTrcBuilder();
 		List<TrcRow> rows = builder.getLrcRows(lyricsContent);
 		activity.trcView.setTrc(rows);

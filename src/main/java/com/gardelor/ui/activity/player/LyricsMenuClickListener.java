@@ -20,10 +20,10 @@ final class LyricsMenuClickListener implements OnItemClickListening
 		{
 			case 0:
 				// Items 0 and 1 pass position + 1, that is 1 and 2.
-				player.updateTrcViewPosition(position + 1);
+				PlayerMvAndRecord.sendFeedback(player, position + 1);
 				break;
 			case 1:
-				player.updateTrcViewPosition(position + 1);
+				PlayerMvAndRecord.sendFeedback(player, position + 1);
 				break;
 			case 2:
 				// Option 2 cancels any running refresh and clears the view before fetching the
@@ -33,7 +33,7 @@ final class LyricsMenuClickListener implements OnItemClickListening
 					if (player.trcRefreshTask != null) player.trcRefreshTask.cancel();
 					player.trcView.resetTrcView();
 				}
-				LyricsHelper.reDownLoadLyricsTrc(PlayerMvAndRecord.currentSongNo, new LyricsReloadListener(this));
+				LyricsHelper.reDownLoadLyricsTrc(PlayerMvAndRecord.songNo, new LyricsReloadListener(this));
 				break;
 		}
 	}

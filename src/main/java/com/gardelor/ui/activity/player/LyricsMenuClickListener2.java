@@ -15,12 +15,12 @@ final class LyricsMenuClickListener2 implements
 	public final void onItemClick(CustomDialog.ItemData chooseModel, int position) {
 		switch (position) {
 		case 0: // '\0'
-			// Positions 0 and 1 select audio channels 1 and 2.
-			activity.switchAudioChannel(position + 1);
+			// Positions 0 and 1 send feedback types 1 and 2.
+			PlayerMvAndCamera.sendFeedback(activity, position + 1);
 			break;
 
 		case 1: // '\001'
-			activity.switchAudioChannel(position + 1);
+			PlayerMvAndCamera.sendFeedback(activity, position + 1);
 			break;
 
 		case 2: // '\002'

@@ -22,15 +22,15 @@ final class LyricsReloadListener implements LyricsHelper.DownloadListener
 	@Override
 	public void onSuccess()
 	{
-		String trcStr = LyricsHelper.getLyricsTrc(PlayerMvAndRecord.currentSongNo);
+		String trcStr = LyricsHelper.getLyricsTrc(PlayerMvAndRecord.songNo);
 		DefaultTrcBuilder builder = new DefaultTrcBuilder();
 		List<TrcRow> rows = builder.getLrcRows(trcStr);
 		owner.player.trcView.setTrc(rows);
-		// A new refresh task bound to mediaPlayer starts only outside MV mode; in MV mode only the
+		// A new refresh task bound to player starts only outside MV mode; in MV mode only the
 		// rows are set.
 		if (!owner.player.mvMode)
 		{
-			owner.player.trcRefreshTask = new TRCRefreshTask(owner.player.mediaPlayer, owner.player.trcView);
+			owner.player.trcRefreshTask = new TRCRefreshTask(owner.player.player, owner.player.trcView);
 			owner.player.trcRefreshTask.startTask();
 		}
 	}

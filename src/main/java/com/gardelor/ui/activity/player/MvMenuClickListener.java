@@ -22,18 +22,18 @@ final class MvMenuClickListener implements OnItemClickListening
 		case 0:
 			// Both choices stop the refresh task and the recording before restarting or finishing.
 			player.stopRefreshTask();
-			player.stopRecord();
+			player.stopPlayback();
 			// 重录
-			player.startRecord(false, player.soundEffectGroup.getCheckedRadioButtonId(), false);
+			player.processRecording(false, player.soundEffectGroup.getCheckedRadioButtonId(), false);
 			break;
 		case 1:
 			player.stopRefreshTask();
-			player.stopRecord();
+			player.stopPlayback();
 			// 不保存
 			PlayerMvAndRecord.recordFileName = null;
-			if (PlayerMvAndRecord.recordFilePath != null)
+			if (PlayerMvAndRecord.outputPath != null)
 			{
-				File file = new File(PlayerMvAndRecord.recordFilePath);
+				File file = new File(PlayerMvAndRecord.outputPath);
 				if (file.exists()) file.delete();
 			}
 			

@@ -20,8 +20,8 @@ final class PlayPauseListener implements OnPlayPauseListener {
 		// Text fields update only when an item is supplied; the stop image is set either way.
 		if (pauseMv != null)
 		{
-			owner.activity.userView.setText(pauseMv.userName);
-			owner.activity.singerView.setText("-" + pauseMv.userName + "-");
+			owner.activity.userNameView.setText(pauseMv.userName);
+			owner.activity.userView.setText("-" + pauseMv.userName + "-");
 			owner.activity.songNameView.setText(pauseMv.song_name);
 		}
 		// 标记为停止

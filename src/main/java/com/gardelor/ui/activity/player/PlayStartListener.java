@@ -15,15 +15,15 @@ final class PlayStartListener implements IjkMusicBinder.OnPlayStartListener {
 	public final void onStart(DB_OurMv mvInfo) {
 		// A null mvInfo is ignored entirely, labels and button included.
 		if (mvInfo != null) {
-			connection.activity.singerText.setText(mvInfo.userName);
-			connection.activity.userNameDashText.setText("-" + mvInfo.userName + "-");
-			connection.activity.songNameText.setText(mvInfo.song_name);
+			connection.activity.userNameView.setText(mvInfo.userName);
+			connection.activity.userView.setText("-" + mvInfo.userName + "-");
+			connection.activity.songNameView.setText(mvInfo.song_name);
 			// play() is called only when not already playing. The button gets the stop image
 			// either way.
-			if (!connection.activity.playerController.isPlay()) {
-				connection.activity.playerController.play();
+			if (!connection.activity.playView.isPlay()) {
+				connection.activity.playView.play();
 			}
-			connection.activity.playButton.setBackgroundResource(R.drawable.img_player_stop);
+			connection.activity.stopImage.setBackgroundResource(R.drawable.img_player_stop);
 		}
 
 	}

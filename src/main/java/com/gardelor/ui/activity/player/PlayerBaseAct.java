@@ -130,7 +130,7 @@ public class PlayerBaseAct extends BaseActivity {
 	}
 
 	protected final void updateStats(DB_SelectMymvById info) {
-        if (info == null && info.user_id.equals("0")) {
+        if (info == null || info.user_id.equals("0")) {
             return;
         }
 		DB_OurMv mv = application.getCurrentMv();
@@ -166,7 +166,7 @@ public class PlayerBaseAct extends BaseActivity {
 			MyToast.makeText(this, "用户未登录");
 		else {
 			DB_OurMv mv = application.getCurrentMv();
-			ShareUtils.getInstance().share(this, mv.userName, mv.song_name,
+			ShareUtils.getInstance().share(this, mv.song_name, mv.userName,
                     mv.mymv_id, mv.ftpurl);
 		}
 	}

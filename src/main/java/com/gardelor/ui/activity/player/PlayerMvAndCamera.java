@@ -23,8 +23,8 @@ import com.gardelor.db_bean.Table_MyRecord;
 import com.gardelor.ui.activity.sing.SingWithCamera;
 import com.gardelor.util.AppConfig;
 import com.gardelor.util.ClickThrottle;
-import com.gardelor.util.HttpRequestInfo;
-import com.gardelor.util.RequestFactory;
+import com.gardelor.util.ApiRequest;
+import com.gardelor.util.ApiRequests;
 import com.gardelor.widget.CountDownAnimation;
 import com.gardelor.widget.CountDownAnimation.CountDownListener;
 import com.gardelor.widget.CustomDialog;
@@ -89,9 +89,9 @@ public class PlayerMvAndCamera extends SingWithCamera implements View.OnClickLis
 	static void sendFeedback(PlayerMvAndCamera camera, int type) {
 		// songNo is a static field that initData assigns, so this uses the song of the most
 		// recently initialised screen, not a value taken from camera.
-		HttpRequestInfo request = RequestFactory.createFeedbackRequest(type, songNo);
-		camera.httpHelper.sendRequest(request.url, request.params,
-				new FeedbackSuccessListener(camera),
+		ApiRequest request = ApiRequests.buildFeedback(type, songNo);
+		camera.appUtil.request(request.action, request.params,
+				new FeedbackListener(camera),
 				new FeedbackErrorListener(camera), null, camera, true);
 	}
 
@@ -232,7 +232,7 @@ public class PlayerMvAndCamera extends SingWithCamera implements View.OnClickLis
 		recordFileName = null;
 
 		AppVersionDao.init(this);
-		AppVersionDao.save(record);
+		AppVersionDao.insert(record);
 		Intent intent = new Intent();
 		intent.setAction("ACTION_REFRESH_NATIVE");
 		sendBroadcast(intent);
@@ -245,7 +245,7 @@ public class PlayerMvAndCamera extends SingWithCamera implements View.OnClickLis
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return null;
 	}
 

@@ -21,14 +21,14 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer.VideoSurfaceView;
 import com.gardelor.database.DownloadDbHelper;
-import com.gardelor.database.MyRecordDao;
+import com.gardelor.database.AppVersionDao;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.db_bean.Table_MyRecord;
 import com.gardelor.ui.activity.sing.SingWithCamera;
 import com.gardelor.util.AppConfig;
 import com.gardelor.util.ClickThrottle;
-import com.gardelor.util.FeedbackRequest;
-import com.gardelor.util.FeedbackUtil;
+import com.gardelor.util.ApiRequest;
+import com.gardelor.util.ApiRequests;
 import com.gardelor.widget.CustomDialog;
 import com.gardelor.widget.CustomDialog.Builder;
 import com.gardelor.widget.CustomDialog.ItemData;
@@ -94,9 +94,9 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 	static void sendFeedback(PlayerMvAndRecord activity, int feedbackType) {
 		// songNo is static, so this uses whichever song was set most recently in initViews, not
 		// one held by the activity argument.
-		FeedbackRequest request = FeedbackUtil.buildRequest(feedbackType, songNo);
-		activity.requestHelper.post(request.url, request.params, new RecordFeedbackListener(activity),
-				new RecordFeedbackErrorListener(activity), null, activity, true);
+		ApiRequest request = ApiRequests.buildFeedback(feedbackType, songNo);
+		activity.appUtil.request(request.action, request.params, new FeedbackSuccessCallback(activity),
+				new FeedbackErrorCallback(activity), null, activity, true);
 	}
 
 	/** 非MV模式下在后台线程切换话筒动画 */
@@ -104,7 +104,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 		// micImage and animFrames are only set in non-MV mode, so the animation thread is started
 		// only there.
 		if (!activity.mvMode) {
-			new Thread(new MicAnimationRunnable(activity)).start();
+			new Thread(new ProgressPollRunnable(activity)).start();
 		}
 	}
 	
@@ -221,8 +221,8 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 			record.ftpUrl = AppConfig.mvUrl + recordFileName;
 
 			// 保存记录
-			MyRecordDao.init(this);
-			MyRecordDao.insert(record);
+			AppVersionDao.init(this);
+			AppVersionDao.insert(record);
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -250,14 +250,14 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 	 * success and failure paths.
 	 */
 	private static void releasePlayer() {
-		PlayerMvAndRecord.deleteTempFile(tempVideoPath);
-		PlayerMvAndRecord.deleteTempFile(tempAudioPath);
-		deleteTempFile(tempVoicePath);
-		deleteTempFile(tempMixPath);
-		deleteTempFile(tempPcmPath);
-		deleteTempFile(tempAacPath);
-		deleteTempFile(tempOutputPath);
-		deleteTempFile(tempRecordPath);
+		PlayerMvAndRecord.deleteTempFile(cameraStreamPath);
+		PlayerMvAndRecord.deleteTempFile(companyAudioPath);
+		deleteTempFile(tempPath);
+		deleteTempFile(mixAudioPath);
+		deleteTempFile(preMixAudioPath);
+		deleteTempFile(mixAudio2Path);
+		deleteTempFile(endMixAudioPath);
+		deleteTempFile(clipPath1);
 	}
 
 	@Override
@@ -267,7 +267,8 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 
 	@Override
 	public final void initData() {
-		
+		// initViews has already called finish() when the record or its file is missing.
+		if (isFinishing()) return;
 		// The layout's default title is kept when the song name is empty.
 		if(!TextUtils.isEmpty(record.songName)) titleView.setText(record.songName);
 		
@@ -395,7 +396,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 				}
 				
 				// The lyric animation starts one second after playback begins.
-				new Handler().postDelayed(new TrcAnimationRunnable(this), 1000);
+				new Handler().postDelayed(new TaskRefreshRunnable(this), 1000);
 				
 				txtRecording.setText("结束录制");
 				

@@ -14,8 +14,8 @@ final class PlayingListener implements IjkMusicBinder.OnPlayingListener {
 	@Override
 	public final void onPlay(String curTime, String totalTime, int curTimeInt,
 			int buffTime) {
-		connection.activity.currentTimeText.setText(curTime);
-		connection.activity.totalTimeText.setText(totalTime);
+		connection.activity.currentTimeView.setText(curTime);
+		connection.activity.allTimeView.setText(totalTime);
 		connection.activity.seekBar.setProgress(curTimeInt);
 		connection.activity.seekBar.setSecondaryProgress(buffTime);
 	}

@@ -16,9 +16,9 @@ final class PrepareListener implements IjkMusicBinder.OnPrepareListener {
 	 */
 	@Override
 	public final void onPrepareListener(DB_OurMv mvInfo) {
-		connection.activity.singerText.setText(mvInfo.userName);
-		connection.activity.userNameDashText.setText(new StringBuilder("-")
+		connection.activity.userNameView.setText(mvInfo.userName);
+		connection.activity.userView.setText(new StringBuilder("-")
 				.append(mvInfo.userName).append("-").toString());
-		connection.activity.songNameText.setText(mvInfo.song_name);
+		connection.activity.songNameView.setText(mvInfo.song_name);
 	}
 }

@@ -18,7 +18,7 @@ final class ProgressPollRunnable implements Runnable {
 		while (player.alive)
 		{
 			Message msg = new Message();
-			short volume = player.getVolume();
+			short volume = (short) player.getMaxAmplitude();
 			// Computed in int, mapping volume 0..32767 onto frames 0..4. For example, 16384 gives
 			// 65536 / 32767 = 2.
 			msg.what = 4 * volume / Short.MAX_VALUE;

@@ -196,13 +196,13 @@ public class RecordAct extends SingWithCamera implements View.OnClickListener,Co
 	}
 
 	static void releaseResources() {
-		RecordAct.deleteTempFile(tempVideoPath);
-		deleteTempFile(tempAudioPath);
-		deleteTempFile(tempVoicePath);
-		deleteTempFile(tempMixPath);
-		deleteTempFile(tempPcmPath);
-		deleteTempFile(tempAacPath);
-		deleteTempFile(tempOutputPath);
+		RecordAct.deleteTempFile(cameraStreamPath);
+		deleteTempFile(companyAudioPath);
+		deleteTempFile(tempPath);
+		deleteTempFile(mixAudioPath);
+		deleteTempFile(preMixAudioPath);
+		deleteTempFile(mixAudio2Path);
+		deleteTempFile(endMixAudioPath);
 	}
 
 	@Override

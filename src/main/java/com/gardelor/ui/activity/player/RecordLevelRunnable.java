@@ -17,7 +17,7 @@ final class RecordLevelRunnable implements Runnable
 		while (activity.alive)
 		{
 			Message msg = new Message();
-			short volume = activity.getVolume();
+			short volume = (short) activity.getMaxAmplitude();
 			// Computed in int, mapping volume 0..32767 onto frames 0..4. For example, 16384 gives
 			// 65536 / 32767 = 2.
 			msg.what = 4 * volume / Short.MAX_VALUE;

@@ -24,25 +24,25 @@ final class RecordMenuClickListener implements OnItemClickListening
 			case 0:
 				// Kept disabled through the one-second delay before recording restarts.
 				activity.recordLayout.setEnabled(false);
-				activity.stopRecord();
+				activity.stopPlayback();
 				// 重录
-				if (RecordAct.isVideoMode) new Handler().postDelayed(new RetryRecordTrueRunnable(this), 1000);
+				if (RecordAct.useExoMix) new Handler().postDelayed(new RetryRecordTrueRunnable(this), 1000);
 				else new Handler().postDelayed(new RetryRecordFalseRunnable(this), 1000);
 				break;
 			case 1:
 				// Discard: both the temp file and the record file are deleted when their paths are
 				// non-empty, then the activity finishes.
-				activity.stopRecord();
+				activity.stopPlayback();
 				// 不保存
 				RecordAct.recordFileName = null;
-				if (!TextUtils.isEmpty(RecordAct.tempFilePath))
+				if (!TextUtils.isEmpty(RecordAct.tempPath))
 				{
-					File file = new File(RecordAct.tempFilePath);
+					File file = new File(RecordAct.tempPath);
 					if (file.exists()) file.delete();
 				}
-				if (!TextUtils.isEmpty(RecordAct.recordFilePath))
+				if (!TextUtils.isEmpty(RecordAct.outputPath))
 				{
-					File file = new File(RecordAct.recordFilePath);
+					File file = new File(RecordAct.outputPath);
 					if (file.exists()) file.delete();
 				}
 				activity.finish();

@@ -34,16 +34,16 @@ final class RecordSaveListener implements OnClickComfirmDilListener
 		record.singTime = "0";
 		record.type = "1";
 		
-		if (RecordAct.isVideoMode)
+		if (RecordAct.useExoMix)
 		{
 			// Video takes use mv_type "3" and the video path and name; audio takes use "2" and the
 			// record path and name.
 			record.mv_type = "3";
-			record.filePath = RecordAct.videoFilePath;
+			record.filePath = RecordAct.mixOutputName;
 			record.fileSize = String.valueOf(fileSize);
-			record.timeLen = activity.recordDuration;
+			record.timeLen = activity.currentTimeText;
 			record.userId = MyUserInfo.getInstance().getUser_id();
-			record.ftpUrl = AppConfig.mvUrl + RecordAct.videoFileName;
+			record.ftpUrl = AppConfig.mvUrl + RecordAct.mixFileName;
 			// recordFileName is cleared before the insert, whether or not the insert succeeds.
 			RecordAct.recordFileName = null;
 			// A failed insert is only logged; the refresh broadcast, resource release and toast
@@ -69,9 +69,9 @@ final class RecordSaveListener implements OnClickComfirmDilListener
 			try
 			{
 				record.mv_type = "2";
-				record.filePath = RecordAct.recordFilePath;
+				record.filePath = RecordAct.outputPath;
 				record.fileSize = String.valueOf(fileSize);
-				record.timeLen = activity.recordDuration;
+				record.timeLen = activity.currentTimeText;
 				record.userId = MyUserInfo.getInstance().getUser_id();
 				record.ftpUrl = AppConfig.mvUrl + RecordAct.recordFileName;
 				RecordAct.recordFileName = null;

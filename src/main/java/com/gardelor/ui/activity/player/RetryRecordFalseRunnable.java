@@ -12,6 +12,6 @@ final class RetryRecordFalseRunnable implements Runnable
 	public void run()
 	{
 		// Restarts with the first argument false and the sound option currently checked.
-		owner.activity.startRecord(false, owner.activity.soundGroup.getCheckedRadioButtonId(), true);
+		owner.activity.processRecording(false, owner.activity.soundGroup.getCheckedRadioButtonId(), true);
 	}
 }

@@ -12,6 +12,6 @@ final class RetryRecordTrueRunnable implements Runnable
 	public void run()
 	{
 		// Restarts with the first argument true and the sound option currently checked.
-		owner.activity.startRecord(true, owner.activity.soundGroup.getCheckedRadioButtonId(), true);
+		owner.activity.processRecording(true, owner.activity.soundGroup.getCheckedRadioButtonId(), true);
 	}
 }

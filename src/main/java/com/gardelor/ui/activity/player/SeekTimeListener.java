@@ -15,6 +15,6 @@ final class SeekTimeListener implements IjkMusicBinder.OnSeekbarChangeTxtTime {
 	 */
 	@Override
 	public final void seekbarChangeTxtTime(String currentTimeStr) {
-		connection.activity.currentTimeText.setText(currentTimeStr);
+		connection.activity.currentTimeView.setText(currentTimeStr);
 	}
 }

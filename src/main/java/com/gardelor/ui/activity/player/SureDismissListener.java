@@ -17,6 +17,6 @@ final class SureDismissListener implements SureDil.OnClickComfirmDilListener
 	@Override
 	public void onClickSure()
 	{
-		owner.camera.sureDialog.dismiss();
+		owner.camera.confirmDialog.dismiss();
 	}
 }

@@ -12,11 +12,11 @@ final class TaskRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		player.startPlay();
+		player.pausePlayback();
 		// Playback always starts; lyrics setup and refresh run only when a refresh task exists.
 		if (player.trcRefreshTask != null)
 		{
-			player.initTrcView();
+			PlayerMvAndRecord.startMicAnimation(player);
 			player.trcRefreshTask.startTask();
 		}
 	}

@@ -19,7 +19,7 @@ public class AboutUsAct extends BaseActivity
      * Fixed title. The layout carries all content, so initViews and initData stay empty.
      */
     @Override
-    public final String getPageTitle()
+    public final String getTitleText()
     {
         return "\u5173\u4E8E\u6211\u4EEC";
     }

@@ -19,7 +19,7 @@ public class OfficialAct extends BaseActivity
      * Fixed title. The layout carries all content, so initViews and initData stay empty.
      */
     @Override
-    public final String getPageTitle()
+    public final String getTitleText()
     {
         return "\u7248\u6743\u8BF4\u660E";
     }

@@ -9,7 +9,7 @@ final class FallbackUploadOne implements RecordFileListener {
     @Override
     public void onFileReady(String value)
     {
-        camera.dialogHelper.processAudio(value, SingWithCamera.endMixAudioPath, new FallbackUploadTwo(this), limit);
+        camera.dialogHelper.applyMode(value, SingWithCamera.endMixAudioPath, new FallbackUploadTwo(this), limit);
     }
 
    

@@ -5,7 +5,7 @@ final class FallbackUploadTwo implements RecordFileListener {
 	@Override
 	public void onFileReady(String value) {
 		// Second fallback step: processes into outputPath, then checks the file.
-		parent.camera.dialogHelper.processAudio(value, SingWithCamera.outputPath,
+		parent.camera.dialogHelper.convertWavToAac(value, SingWithCamera.outputPath,
 				new FallbackUploadThree(this));
 		
 	}

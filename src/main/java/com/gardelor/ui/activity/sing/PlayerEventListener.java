@@ -9,7 +9,7 @@ final class PlayerEventListener implements PlayerListener {
     {
         // Aspect is pixel ratio times width over height, e.g. 1280x720 at 1.0 gives about 1.78;
         // zero height gives 1.0.
-        activity.videoSurface.setAspectRatio(j != 0 ? (f1 * (float)i) / (float)j : 1.0F);
+        activity.videoSurface.setVideoWidthHeightRatio(j != 0 ? (f1 * (float)i) / (float)j : 1.0F);
       
     }
 

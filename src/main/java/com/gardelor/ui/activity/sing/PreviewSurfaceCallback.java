@@ -7,7 +7,7 @@ final class PreviewSurfaceCallback implements android.view.SurfaceHolder.Callbac
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	    if (activity.renderThread != null) {
-	    	activity.renderThread.getRenderHandler().onSurfaceChanged(width, height);
+	    	activity.renderThread.getHandler().sendSurfaceChanged(width, height);
 	    }
     }
 
@@ -21,7 +21,7 @@ final class PreviewSurfaceCallback implements android.view.SurfaceHolder.Callbac
         activity.surfaceHolder = holder;
 
         if (activity.renderThread != null) {
-            activity.renderThread.getRenderHandler().onSurfaceCreated(holder, true);
+            activity.renderThread.getHandler().sendSurfaceCreated(holder, true);
         }
 	}
 
@@ -29,7 +29,7 @@ final class PreviewSurfaceCallback implements android.view.SurfaceHolder.Callbac
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// The render handler hears about the destroy before the holder is cleared.
 		if (activity.renderThread != null) {
-            activity.renderThread.getRenderHandler().onSurfaceDestroyed();
+            activity.renderThread.getHandler().sendReleaseGl();
         }
    
         Log.d(SingWithCamera.TAG, "surfaceDestroyed holder=" + holder);

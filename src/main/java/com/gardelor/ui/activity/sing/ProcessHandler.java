@@ -21,7 +21,9 @@ final class ProcessHandler extends Handler {
         switch (msg.what) {
             case 1:
                 String path = msg.obj.toString();
-                owner.mixAudio(path, SingWithCamera.tempPath, SingWithCamera.mixAudioPath);
+                // The extracted track is mixed with the raw voice; an effected voice with the track.
+                owner.mixAudio(path, path.equals(SingWithCamera.companyAudioPath)
+                        ? SingWithCamera.tempPath : SingWithCamera.companyAudioPath, SingWithCamera.mixAudioPath);
                 break;
             case 4:
                 path = msg.obj.toString();

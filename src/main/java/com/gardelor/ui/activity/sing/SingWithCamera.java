@@ -113,7 +113,7 @@ public abstract class SingWithCamera extends BaseActivity {
 	}
 
 	// 删除文件
-	protected static void deleteFile(String path) {
+	protected static void deleteTempFile(String path) {
 		// Null or empty paths are ignored, and a failed delete is not reported.
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
@@ -179,6 +179,13 @@ public abstract class SingWithCamera extends BaseActivity {
 		outputPath = workDir + recordFileName;
 		tempPath = workDir + "temp_" + recordFileName;
 		mixOutputName = workDir + mixFileName;
+	}
+
+	/**
+	 * Called by CameraHandler once new preview sizes and the ratio are stored in the fields; no
+	 * view on these screens shows them, so there is nothing to redraw.
+	 */
+	static void updateDisplay() {
 	}
 
 	public static long availableStorageMb() {
@@ -271,7 +278,7 @@ public abstract class SingWithCamera extends BaseActivity {
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return null;
 	}
 
@@ -302,7 +309,7 @@ public abstract class SingWithCamera extends BaseActivity {
 		// 来电监听
 		sendBroadcast(new Intent().setAction("ACTION_PAUSE"));
 		((TelephonyManager) getSystemService("phone")).listen(
-				new CallStateListener(this, (byte) 0), 32);
+				new CallStateListener(this), 32);
 		// wakeLock exists only after this, so earlier onResume/onPause calls skip it.
 		PowerManager pm = (PowerManager) getSystemService("power");
 		wakeLock = pm.newWakeLock(0x0000001a, "My Lock");

@@ -6,7 +6,7 @@ package com.gardelor.ui.activity.sing;
 final class UploadStepOne implements RecordFileListener {
 	@Override
 	public void onFileReady(String value) {
-		camera.dialogHelper.processAudio(value,
+		camera.dialogHelper.applyMode(value,
 				SingWithCamera.endMixAudioPath, new UploadStepTwo(this), limit);
 	}
 

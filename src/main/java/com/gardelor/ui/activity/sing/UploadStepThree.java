@@ -6,7 +6,7 @@ package com.gardelor.ui.activity.sing;
 final class UploadStepThree implements RecordFileListener {
 	@Override
 	public void onFileReady(String value) {
-		parent.parent.camera.dialogHelper.processAudio(value,
+		parent.parent.camera.dialogHelper.muxVideoAudio(value,
 				SingWithCamera.cameraStreamPath, SingWithCamera.mixOutputName,
 				new UploadStepFour(this));
 	}

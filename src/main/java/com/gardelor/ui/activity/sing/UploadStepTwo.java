@@ -7,7 +7,7 @@ final class UploadStepTwo implements RecordFileListener {
 	@Override
 	public void onFileReady(String value) {
 		parent.camera.dialogHelper
-				.processAudio(value, SingWithCamera.outputPath, new UploadStepThree(this));
+				.convertWavToAac(value, SingWithCamera.outputPath, new UploadStepThree(this));
 	}
 
 	final UploadStepOne parent;

@@ -19,7 +19,7 @@ final class AlbumMvClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 		
-        List<DB_OurMv> list = activity.getList();
+        List<DB_OurMv> list = MyAlbumAct.toOurMvList(activity);
 		PlayerLauncher.play(activity, list.get(pos), list, false);
 	}
 }

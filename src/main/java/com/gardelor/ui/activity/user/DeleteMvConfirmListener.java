@@ -24,7 +24,7 @@ final class DeleteMvConfirmListener implements ComfirmDil.OnClickComfirmDilListe
 	public final void onClickSure() {
 		
 		DB_SearchMvByUserId mvByUserId = (DB_SearchMvByUserId) owner.activity.mvAdapter.getItem(pos);
-		owner.activity.loadAlbumByUser(mvByUserId.mymv_id);
+		owner.activity.deleteUserMv(mvByUserId.mymv_id);
 		owner.activity.confirmDialog.dismiss();
 	}
 

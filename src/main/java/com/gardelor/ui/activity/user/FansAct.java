@@ -39,7 +39,7 @@ public class FansAct extends BaseActivity implements PullToRefreshView.OnHeaderR
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "粉丝";
 	}
 

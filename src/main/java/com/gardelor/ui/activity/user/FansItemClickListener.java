@@ -21,10 +21,9 @@ final class FansItemClickListener implements OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		Bundle data = new Bundle();
-		// position indexes fansAct.fans directly, so that list must hold the items in the same
-		// order as the adapter.
-		data.putString("SEARCH_USER_ID", fansAct.fans.get(position).user_id);
-		data.putString("SEARCH_USER_NAME", fansAct.fans.get(position).name);
+		// position indexes the adapter rows; fansAct.fans holds only the last page loaded.
+		data.putString("SEARCH_USER_ID", fansAct.adapter.getItems().get(position).user_id);
+		data.putString("SEARCH_USER_NAME", fansAct.adapter.getItems().get(position).name);
 		// This opens MyAlbumAct with the tapped user's id and name in the Bundle.
 		ActivityLauncher.launchActivity(fansAct, MyAlbumAct.class, true, data);
 	}

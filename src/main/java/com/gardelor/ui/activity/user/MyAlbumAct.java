@@ -117,7 +117,7 @@ public class MyAlbumAct extends BaseActivity implements
 		if (photoCount > 0) {
 			act.photoPositionView.setText("(1/" + act.photoAdapter.getCount() + ")");
 			act.photoPager.setOnPageChangeListener(act.pageChangeListener);
-			act.photoAdapter.setPhotoClickListener(new AlbumPhotoClickListener(act, photoUrls));
+			act.photoAdapter.setClickListener(new AlbumPhotoClickListener(act, photoUrls));
 		}
 	}
 
@@ -127,8 +127,8 @@ public class MyAlbumAct extends BaseActivity implements
 		// empty strings, except the chat count, which becomes "0". Every item takes the id of the
 		// user being viewed, not a value from the work.
 		List<DB_OurMv> list = new ArrayList<DB_OurMv>();
-		for (int index = 0; index < act.mvAdapter.getList().size(); index++) {
-			DB_SearchMvByUserId userMv = (DB_SearchMvByUserId) act.mvAdapter.getList().get(index);
+		for (int index = 0; index < act.mvAdapter.getItems().size(); index++) {
+			DB_SearchMvByUserId userMv = (DB_SearchMvByUserId) act.mvAdapter.getItems().get(index);
 			DB_OurMv mv = new DB_OurMv();
 			mv.chros_count = userMv.chatCount == null ? "0" : userMv.chatCount;
 			mv.createDate = userMv.createDate == null ? "" : userMv.createDate;
@@ -186,13 +186,13 @@ public class MyAlbumAct extends BaseActivity implements
 	// 删除用户作品
 	public final void deleteUserMv(String mymvId) {
 		final ApiRequest loginRequest = ApiRequests.buildDeleteMymv(mymvId);
-		requestManager.requestWithLogin(loginRequest.action,
+		appUtil.requestWithLogin(loginRequest.action,
 				loginRequest.params, new DeleteMvCallback(this),
 				new AlbumErrorListener(this), this);
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "我的主页";
 	}
 
@@ -204,6 +204,8 @@ public class MyAlbumAct extends BaseActivity implements
 	@Override
 	public final void initData() {
 		searchUserId = getIntent().getStringExtra("SEARCH_USER_ID");
+		// A guest asking for his own page has no id yet; after the login it is the user's own.
+		if (TextUtils.isEmpty(searchUserId)) searchUserId = MyUserInfo.getInstance().getUser_id();
 
 		// The same extra is read twice. A missing name gives the default title.
 		String searchUserName = getIntent().getStringExtra("SEARCH_USER_NAME") == null ? "我的专辑"

@@ -43,7 +43,7 @@ public class MyCollectAct extends BaseActivity implements
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "我的珍藏";
 	}
 
@@ -64,7 +64,7 @@ public class MyCollectAct extends BaseActivity implements
 
 		final ApiRequest request = ApiRequests
 				.buildSelectMyStore(String.valueOf(++pageIndex));
-		requestManager.request(request.action, request.params,
+		appUtil.request(request.action, request.params,
 				new MyCollectLoadMoreSuccess(this),
 				new MyCollectLoadMoreError(this), null, this,false);
 	}
@@ -76,7 +76,7 @@ public class MyCollectAct extends BaseActivity implements
 				.buildSelectMyStore(String.valueOf(pageIndex));
 		// Only the page-1 request passes a data callback; the footer request passes null in that
 		// slot.
-		requestManager.request(request.action, request.params,
+		appUtil.request(request.action, request.params,
 				new MyCollectRefreshSuccess(this),
 				new MyCollectRefreshError(this),
 				new MyCollectDataCallback(this),this,false);

@@ -21,9 +21,8 @@ final class MyCollectItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// position indexes activity.collects, so that list must line up row for row with what the
-		// list shows.
-		final DB_OurMv video = (DB_OurMv) this.activity.collects.get(position);
-		PlayerLauncher.play(this.activity, video, this.activity.collects, false);
+		// position indexes the adapter rows; activity.collects holds only the last page loaded.
+		final DB_OurMv video = this.activity.adapter.getItems().get(position);
+		PlayerLauncher.play(this.activity, video, this.activity.adapter.getItems(), false);
 	}
 }

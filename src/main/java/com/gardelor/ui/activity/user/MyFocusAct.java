@@ -40,7 +40,7 @@ public class MyFocusAct extends BaseActivity implements
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "关注";
 	}
 

@@ -23,10 +23,10 @@ final class MyFocusItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		Bundle bundle = new Bundle();
-		// position indexes activity.focuses, so that list must match the rows shown; the id and
+		// position indexes the adapter rows, which a cancelled follow also removes; the id and
 		// name are read from the same entry.
-		bundle.putString("SEARCH_USER_ID", ((DB_Focus) this.activity.focuses.get(position)).user_id);
-		bundle.putString("SEARCH_USER_NAME", ((DB_Focus) this.activity.focuses.get(position)).name);
+		bundle.putString("SEARCH_USER_ID", ((DB_Focus) this.activity.adapter.getItems().get(position)).user_id);
+		bundle.putString("SEARCH_USER_NAME", ((DB_Focus) this.activity.adapter.getItems().get(position)).name);
 		ActivityLauncher.launchActivity(activity, MyAlbumAct.class, true, bundle);
 	}
 }

@@ -129,7 +129,7 @@ public class MyGallaryAct extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "我的相册";
 	}
 

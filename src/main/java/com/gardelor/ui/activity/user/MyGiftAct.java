@@ -37,7 +37,7 @@ public class MyGiftAct extends BaseActivity implements
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "我的礼物";
 	}
 

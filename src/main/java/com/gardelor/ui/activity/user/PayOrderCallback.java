@@ -23,7 +23,8 @@ final class PayOrderCallback implements RequestCallback {
     public final void reqSuccess(String resp) {
 
         Map<String, String> map = JsonUtil.parseStringMap(resp);
-        if (map != null) {
+        // Only a reply that carries the new balance changes it.
+        if (map != null && map.get("goldcoin") != null) {
             owner.activity.userInfo.setMoney(map.get("goldcoin"));
             owner.activity.moneyText.setText(owner.activity.userInfo.getMoney() + "金币");
             MyToast.makeText(owner.activity, "支付成功");

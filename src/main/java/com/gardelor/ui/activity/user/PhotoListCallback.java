@@ -22,7 +22,7 @@ final class PhotoListCallback implements CacheHitListener {
 		for (int i = 0; i < activity.photos.size(); i ++) {
 			DB_Photo temPhoto = activity.photos.get(i);
 			if (temPhoto.photo.endsWith("_0.jpg"))
-				activity.photos.remove(i);
+				activity.photos.remove(i--);
 		}
 		//按日期升序排列
 		Collections.sort(activity.photos, new PhotoDateOrderComparator(this));

@@ -23,7 +23,7 @@ final class PhotoListListener implements g {
 		for (int i = 0; i < activity.photos.size(); i ++) {
 			DB_Photo temPhoto = activity.photos.get(i);
 			if (temPhoto.photo.endsWith("_0.jpg"))
-				activity.photos.remove(i);
+				activity.photos.remove(i--);
 		}
 		
 		//按日期升序排列

@@ -62,7 +62,7 @@ public class PswChangeAct extends SSL_BaseAct implements OnClickListener{
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "修改密码";
 	}
 

@@ -1,6 +1,7 @@
 package com.gardelor.ui.activity.user;
 
 import com.gardelor.util.RequestCallback;
+import com.gardelor.util.RequestManager;
 import com.gardelor.widget.MyToast;
 
 final class PswChangeCallback implements RequestCallback {
@@ -18,6 +19,11 @@ final class PswChangeCallback implements RequestCallback {
 
 	@Override
 	public final void reqSuccess(String resp) {
+		// A refused change (wrong old password) comes back with server_result other than "0".
+		if (!RequestManager.isResultOk(resp)) {
+			reqFail(resp);
+			return;
+		}
 		MyToast.makeText(activity, "密码修改成功");
 	}
 }

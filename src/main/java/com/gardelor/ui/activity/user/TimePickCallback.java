@@ -19,10 +19,11 @@ final class TimePickCallback implements MyTimePick.TimePickListening {
 		
 		String locDate = new SimpleDateFormat("yyyy").format(new Date(System.currentTimeMillis()));
 		String birthDate = time.substring(0, time.indexOf("-"));	
-		activity.age = String.valueOf(Integer.valueOf(locDate) - Integer.valueOf(birthDate));
-		if (Integer.valueOf(activity.age) < 0) {
+		String age = String.valueOf(Integer.valueOf(locDate) - Integer.valueOf(birthDate));
+		if (Integer.valueOf(age) < 0) {
 			MyToast.makeText(activity, "日期不能超过当前日期");
 		} else {
+			activity.age = age;
 			activity.birthdayText.setText(activity.age);
 		}
 	}

@@ -5,6 +5,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import com.gardelor.db_bean.MyUserInfo;
+import com.gardelor.ui.activity.LoginAct;
 import com.gardelor.ui.base.SSL_BaseAct;
 import com.kshow.ui.R;
 
@@ -32,7 +33,7 @@ public class UserAccountAct extends SSL_BaseAct implements OnClickListener{
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "我的账号";
 	}
 
@@ -54,9 +55,11 @@ public class UserAccountAct extends SSL_BaseAct implements OnClickListener{
 		switch (v.getId()) {
 		
 		case R.id.btn_account_logout: {
-			// Logout only empties the user id on the shared instance. Other fields keep their
-			// values.
+			// Logout empties the user id on the shared instance and the saved login, then closes
+			// this screen. Other fields keep their values.
 			userInfo.setUser_id("");
+			LoginAct.clearSavedLogin(this);
+			finish();
 		}
 			break;
 

@@ -239,7 +239,7 @@ public class UserDetailAct extends BaseActivity implements OnClickListener, Phot
 	}
 	
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "我的资料";
 	}
 
@@ -264,7 +264,7 @@ public class UserDetailAct extends BaseActivity implements OnClickListener, Phot
 		signatureEdit.setText(userInfo.getSign_name());
 		// Type 3 accounts cannot open the bind-phone dialog. This runs after initViews set the
 		// listener, so clicks stay off.
-		if(Integer.valueOf(userInfo.getType()) == 3){
+		if("3".equals(userInfo.getType())){
 			mobileLayout.setClickable(false);
 		}
 		if(!TextUtils.isEmpty(userInfo.getMobile())){
@@ -352,11 +352,11 @@ public class UserDetailAct extends BaseActivity implements OnClickListener, Phot
 			name = nameEdit.getText()+"";
 			signature = signatureEdit.getText()+"";
 			// The save is submitted only when at least one field differs from MyUserInfo. age,
-			// address and sex must be non-null at this point.
+			// address and sex may still be null here.
 			if(name.equals(userInfo.getName())
-					&& age.equals(userInfo.getAge())
-					&& address.equals(userInfo.getAddress())
-					&& sex.equals(userInfo.getSex())
+					&& TextUtils.equals(age, userInfo.getAge())
+					&& TextUtils.equals(address, userInfo.getAddress())
+					&& TextUtils.equals(sex, userInfo.getSex())
 					&& signature.equals(userInfo.getSign_name())){
 				// 都没有改变
 				MyToast.makeText(this, "用户信息没有变化不用提交");

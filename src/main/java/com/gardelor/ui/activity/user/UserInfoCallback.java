@@ -60,7 +60,7 @@ final class UserInfoCallback implements RequestCallback {
 			activity.mvAdapter = new UserAlbumAdapter(activity, activity.userInfo.user_id);
 			activity.listView.setAdapter(activity.mvAdapter);
 			//加载相册
-			activity.loadPhotoWall(activity.userInfo);		
+			MyAlbumAct.showPhotos(activity, activity.userInfo);		
 		}
 		
 	}

@@ -61,7 +61,7 @@ public class UserMoneyAct extends BaseActivity implements OnClickListener{
 	}
 	
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		
 		return "我的金币";
 	}

@@ -29,7 +29,7 @@ final class GiftSendCallback implements RequestCallback {
 	public void reqSuccess(String falseData) {
 		Map dataMap = JsonUtil.parseStringMap(falseData);
 		// The server balance may carry decimals and is truncated, so "120.5" becomes 120. It
-		// replaces the value deducted locally before the request.
+		// becomes the cached balance.
 		String money = (String) dataMap.get("money");
 		if (!TextUtils.isEmpty(money)) {
 			int moneyInt = (int) Float.parseFloat(money);

@@ -20,8 +20,8 @@ final class SendClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Checks the inputs, deducts the cost from the cached balance, then sends. For example, price
-	 * 10, count 3 and balance 50 leave 20.
+	 * Checks the inputs against the cached balance, then sends. For example, price 10, count 3
+	 * and balance 50 pass; the server's reply then leaves 20.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -63,10 +63,8 @@ final class SendClickListener implements View.OnClickListener {
 			MyToast.makeText(frg.getActivity(), "当前金币不足，请充值");
 			return;
 		}
-		// The cached balance is lowered before the request, and GiftSendCallback overwrites it
-		// with the server's figure on success.
-		money -= costMoney;
-		MyUserInfo.getInstance().setMoney(String.valueOf(money));
+		// The cached balance is left alone here; GiftSendCallback sets it to the server's figure
+		// on success, so a failed send keeps the balance the server has.
 		ApiRequest req = ApiRequests.buildSendGift(frg.userId, frg.mvId, giftId, count);
 		RequestTask.request(frg.getActivity(), req.action, req.params, new GiftSendCallback(frg, countInt), true);
 	}

@@ -81,7 +81,7 @@ public class FindFriendFrg extends BackHandledFragment implements OnFooterRefres
 			ActivityLauncher.launchActivity(this.getActivity(), NearAct.class, false, null);
 			break;
 		case R.id.btn_recommend://推荐好友
-			SorryAct.launch(this.getActivity(), "推荐好友");
+			SorryAct.start(this.getActivity(), "推荐好友");
 			break;
 		default:
 			break;

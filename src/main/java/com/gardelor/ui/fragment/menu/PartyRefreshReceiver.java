@@ -3,6 +3,7 @@ package com.gardelor.ui.fragment.menu;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.gardelor.db_bean.DB_SelectParty;
 import com.gardelor.ui.adapter.PartyAdapter;
@@ -53,9 +54,11 @@ final class PartyRefreshReceiver extends BroadcastReceiver {
 			}
 		} else if (intent.getAction().equals("END_PARTY")) {
 			String partyID = intent.getStringExtra("PARTY_ID");
-			if (fragment.accompanyFragment != null
-					&& ((NearPartyFrg) fragment.accompanyFragment).getAdapter() != null) {
-				PartyAdapter partyAdapter = ((NearPartyFrg) fragment.accompanyFragment)
+			// The party is removed from both tabs that REFRESH_LIST adds it to.
+			for (Fragment tab : new Fragment[] { fragment.accompanyFragment, fragment.alreadySongFragment }) {
+			if (tab != null
+					&& ((NearPartyFrg) tab).getAdapter() != null) {
+				PartyAdapter partyAdapter = ((NearPartyFrg) tab)
 						.getAdapter();
 				List<DB_SelectParty> listParty = partyAdapter.getItems();
 				if (listParty != null) {
@@ -69,6 +72,7 @@ final class PartyRefreshReceiver extends BroadcastReceiver {
 						}
 					}
 				}
+			}
 			}
 		}
 	}

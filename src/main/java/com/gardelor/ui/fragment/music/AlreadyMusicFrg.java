@@ -69,7 +69,7 @@ public class AlreadyMusicFrg extends BackHandledFragment implements PullToRefres
         db_OurMv.user_id = "-99";
         db_OurMv.songNo = downloadInfo.getSongNo();
         db_OurMv.song_name = downloadInfo.getSongName();
-        db_OurMv.ftpurl = downloadInfo.getDownloadUrl();
+        db_OurMv.ftpurl = downloadInfo.getFileSavePath();
         db_OurMv.userName = downloadInfo.getSingerName();
         db_OurMv.mymv_id = downloadInfo.getSongNo();
         return db_OurMv;

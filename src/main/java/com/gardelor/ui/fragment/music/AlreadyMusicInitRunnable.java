@@ -12,6 +12,9 @@ final class AlreadyMusicInitRunnable implements Runnable
     
     @Override
     public void run() {
-        this.frag.startGuideAt(((MusicMainAct)this.frag.getActivity()).getAccompanyRadio());
+        // ChorusAct hosts this fragment too but has no accompany tab to point at.
+        if (this.frag.getActivity() instanceof MusicMainAct) {
+            this.frag.startGuideAt(((MusicMainAct)this.frag.getActivity()).getAccompanyRadio());
+        }
     }
 }

@@ -45,7 +45,7 @@ public class TRCRefreshTask extends Timer {
 	}
 
 	public void stopTask() {
-		if (mTask == null) {
+		if (mTask != null) {
 			handler.removeMessages(0);
 			cancel();
 		}

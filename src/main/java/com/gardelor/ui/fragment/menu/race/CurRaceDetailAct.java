@@ -98,6 +98,7 @@ public class CurRaceDetailAct extends BaseActivity implements OnClickListener, O
 		raceMvAdapter = new RaceUserAdapter2(this);
 		listView.setAdapter(raceMvAdapter);
 		listView.setOnItemClickListener(new MvItemClickListener(this));
+		raceMvAdapter.listener = new RaceAvatarClickListener(this);
 	}
 
 	@Override
@@ -176,6 +177,7 @@ public class CurRaceDetailAct extends BaseActivity implements OnClickListener, O
 					signupintent = new Intent(this, LoginAct.class);
 					signupintent.putExtra("CLASS", SignUpRaceAct.class);
 					signupintent.putExtra("ISOPENACTOFCLASS", isOpenActOfClass);
+					signupintent.putExtras(bundle);
 				} else {
 					signupintent = new Intent(this, SignUpRaceAct.class);
 					signupintent.putExtras(bundle);

@@ -14,6 +14,6 @@ final class HistoryRaceErrorListener implements com.volley.d.f
     @Override
     public void a(final VolleyError volleyError) {
         MyToast.makeText(this.historyRaceFrg.getActivity(), volleyError.getMessage());
-        this.historyRaceFrg.refreshView.onHeaderRefreshComplete();
+        this.historyRaceFrg.refreshView.onFooterRefreshComplete();
     }
 }

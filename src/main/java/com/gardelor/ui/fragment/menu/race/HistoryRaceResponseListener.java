@@ -17,6 +17,6 @@ final class HistoryRaceResponseListener implements com.volley.d.g
     public void a(final Object o) {
         final List<DB_SelectRace> list = JsonUtil.parseList((String)o, DB_SelectRace.class);
         this.historyRaceFrg.raceAdapter.addItems(list);
-        this.historyRaceFrg.refreshView.onHeaderRefreshComplete();
+        this.historyRaceFrg.refreshView.onFooterRefreshComplete();
     }
 }

@@ -16,14 +16,15 @@ final class RaceMvsFooterCallback implements RequestCallback {
 	@Override
 	public final void reqFail(String msg) {
 		MyToast.makeText(raceActivity, msg);
+		raceActivity.refreshView.onFooterRefreshComplete();
 	}
 
 	@Override
 	public final void reqSuccess(String resultStr) {
-		// raceMvs is set to this page only, while the adapter appends the page to the rows it
-		// already holds.
-		raceActivity.raceMvs = JsonUtil.parseList(resultStr, DB_SelectMvInRace.class);
-		raceActivity.raceMvAdapter.addData(raceActivity.raceMvs);
+		// The adapter appends the page to the rows it already holds, and raceMvs follows those
+		// rows so list positions still map onto it.
+		raceActivity.raceMvAdapter.addData(JsonUtil.parseList(resultStr, DB_SelectMvInRace.class));
+		raceActivity.raceMvs = raceActivity.raceMvAdapter.getItems();
 		raceActivity.refreshView.onFooterRefreshComplete();
 	}
 

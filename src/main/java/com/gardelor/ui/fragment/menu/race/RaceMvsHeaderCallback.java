@@ -19,6 +19,7 @@ final class RaceMvsHeaderCallback implements RequestCallback {
 	@Override
 	public final void reqFail(String msg) {
 		MyToast.makeText(raceActivity, msg);
+		raceActivity.refreshView.onHeaderRefreshComplete();
 	}
 
 	@Override

@@ -22,12 +22,14 @@ final class SignUpRaceCallback implements RequestCallback
     @Override
     public void reqSuccess(final String s) {
         final HashMap<String, String> stringMap = JsonUtil.parseStringMap(s);
-        if (stringMap == null || stringMap.get("error_reason") == null || stringMap.get("server_result").equals("0")) {
+        // Success unless the reply is empty or carries error_reason with a server_result other
+        // than "0".
+        if (stringMap != null && (stringMap.get("error_reason") == null || "0".equals(stringMap.get("server_result")))) {
             MyToast.makeText(this.signUpAct, "报名成功，请上传作品");
             this.signUpAct.setResult(-1);
             this.signUpAct.finish();
             return;
         }
-        MyToast.makeText(this.signUpAct, stringMap.get("error_reason"));
+        MyToast.makeText(this.signUpAct, stringMap == null ? "报名失败 " : stringMap.get("error_reason"));
     }
 }

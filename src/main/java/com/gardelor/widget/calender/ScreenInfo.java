@@ -1,0 +1,20 @@
+package com.gardelor.widget.calender;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/**
+ * Display size of an activity's screen, in pixels.
+ */
+public class ScreenInfo {
+
+	private final DisplayMetrics metrics = new DisplayMetrics();
+
+	public ScreenInfo(Activity activity) {
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+	}
+
+	public int getHeight() {
+		return metrics.heightPixels;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for xUtils 2's HttpException: why a download failed.
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public HttpException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
