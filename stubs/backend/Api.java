@@ -470,7 +470,7 @@ final class Api {
 			for (String tb : new String[]{"mvs", "stores", "chats", "flowers", "shares", "giftlog"})
 				remove(tb, x -> r.s("mvId").equals(x.getString("mymv_id")));
 			new File(www, "mymv/" + mv.getString("remoteFileName")).delete();
-			return ok();
+			return ok("mvId", r.s("mvId"));
 		});
 		on("SelectSameSongs", r -> mvList(r, q("mvs").filter(m -> r.s("songNo").isEmpty()
 				? r.s("name").equals(m.getString("song_name")) : r.s("songNo").equals(m.getString("songNo"))), "flower"));
@@ -608,7 +608,7 @@ final class Api {
 
 	private JSONObject giftHead(String id) {
 		JSONObject g = find(seed.getJSONArray("gifts"), "gift_id", id);
-		return copy(g == null ? new JSONObject() : g, "photo", base + "image/gift/" + id + ".png");
+		return copy(g == null ? new JSONObject() : g, "photo", base + "image/gift/" + id + ".jpg");
 	}
 
 	/** Gift log rows grouped by key, with totals, ranked by money. */
@@ -756,7 +756,7 @@ final class Api {
 		});
 		on("pic.php", r -> {
 			JSONArray b = seed.getJSONArray("banners"), out = new JSONArray();
-			for (int k = 0; k < b.size(); k++) out.add(copy(b.getJSONObject(k), "imgurl", base + "image/banner/" + (k + 1) + ".jpg"));
+			for (int k = 0; k < b.size(); k++) out.add(copy(b.getJSONObject(k), "pic", base + "image/banner/" + (k + 1) + ".jpg"));
 			return out;
 		});
 		on("SelectSetting", r -> copy(seed.getJSONObject("settings"), "upload_ftpurl", ftp.get("host"), "upload_ftpurl_ios", ftp.get("host"),

@@ -295,7 +295,7 @@ public final class BackendServer {
 	/** Tiny images, web pages, the update package, song files and lyrics; kept when present. */
 	private static void makeFiles(JSONObject seed, File www) throws IOException {
 		System.setProperty("java.awt.headless", "true");
-		for (Object g : seed.getJSONArray("gifts")) image(new File(www, "image/gift/" + ((JSONObject) g).getString("gift_id") + ".png"));
+		for (Object g : seed.getJSONArray("gifts")) image(new File(www, "image/gift/" + ((JSONObject) g).getString("gift_id") + ".jpg"));
 		for (Object r : seed.getJSONArray("races")) image(new File(www, "image/race/" + ((JSONObject) r).getString("race_id") + ".jpg"));
 		for (int k = 1; k <= seed.getJSONArray("stores").size(); k++) image(new File(www, "image/store/" + k + ".jpg"));
 		for (int k = 1; k <= seed.getJSONArray("banners").size(); k++) image(new File(www, "image/banner/" + k + ".jpg"));

@@ -61,6 +61,8 @@ public final class e {
 			if (params != null && !params.isEmpty()) {
 				StringBuilder body = new StringBuilder();
 				for (Map.Entry<String, String> p : params.entrySet()) {
+					// A field without a value is left out of the form.
+					if (p.getValue() == null) continue;
 					if (body.length() > 0) body.append('&');
 					body.append(URLEncoder.encode(p.getKey(), "UTF-8")).append('=')
 							.append(URLEncoder.encode(p.getValue(), "UTF-8"));

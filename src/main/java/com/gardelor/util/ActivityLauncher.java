@@ -26,10 +26,13 @@ public final class ActivityLauncher {
         if (isNeedLogin) {
             MyUserInfo mUser = MyUserInfo.getInstance();
             // An empty user id counts as logged out. The login screen gets the target class under
-            // "CLASS", and the bundle is not passed on.
+            // "CLASS" and the bundle, which it passes on to the target after logging in.
             if (TextUtils.isEmpty(mUser.getUser_id())) {
                 intent = new Intent(context, LoginAct.class);
                 intent.putExtra("CLASS", cls);
+                if (bundle != null) {
+                    intent.putExtras(bundle);
+                }
             } else {
                 intent = new Intent(context, cls);
                 if (bundle != null) {

@@ -30,7 +30,7 @@ final class SongMenuItemClickListener implements CustomDialog.OnItemClickListeni
                 if (this.host.selectedItem.types.equals("2")) {
                     ftpurl2 = "http://ftp.karaoke.example/song/" + this.host.selectedItem.songno + ".mp4";
 
-                    PlayerMVIjk.launch2(this.host.context2, ftpurl2, this.host.selectedItem.songno, this.host.selectedItem.singer_name);
+                    PlayerMVIjk.launch(this.host.context2, ftpurl2, this.host.selectedItem.name, this.host.selectedItem.singer_name);
                     return;
                 }
                 ftpurl2 = "http://ftp.karaoke.example/song/" + this.host.selectedItem.songno + ".m4a";

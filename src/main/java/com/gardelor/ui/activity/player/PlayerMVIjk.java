@@ -30,12 +30,6 @@ public class PlayerMVIjk extends BaseActivity {
 		ctx.startActivity(intent);
 	}
 
-	/** Same as launch; the song list's 试听 calls it under this name. */
-	public static void launch2(Context ctx, String url, String songName,
-			String singerName) {
-		launch(ctx, url, songName, singerName);
-	}
-
 	@Override
 	public final void initViews() {
 		// Broadcasts ACTION_PAUSE before this player starts, so any receiver of that action can

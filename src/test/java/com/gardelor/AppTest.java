@@ -1,0 +1,164 @@
+package com.gardelor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.gardelor.ui.activity.GuidanceActivity;
+import com.gardelor.ui.activity.MainAct;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started once per test JVM on a
+ * free HTTP port (FTP on 21, where the app connects); the app reaches it through the JVM's proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected static final String SERVER = "http://server.example:8989/serverJson/";
+
+	@Before
+	public void startBackend() throws Exception {
+		String port = System.getProperty("kshow.backend.port");
+		if (port == null) {
+			port = String.valueOf(BackendServer.start(0, 21, null).httpPort());
+			System.setProperty("kshow.backend.port", port);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
+		// The song database is copied to the path the app names.
+		new File("/data/data/com.kshow.ui").mkdirs();
+	}
+
+	/** Runs the main looper until the condition holds, failing after 20 s. */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	protected static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Calls a backend action directly, as test set-up or to read what the app stored. */
+	protected static String call(String action, String... keyValues) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			if (body.length() > 0) body.append('&');
+			body.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(SERVER + action).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
+		try (InputStream in = c.getInputStream()) {
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			in.transferTo(b);
+			return b.toString("UTF-8");
+		}
+	}
+
+	protected static JSONObject callObject(String action, String... keyValues) throws Exception {
+		return JSON.parseObject(call(action, keyValues));
+	}
+
+	/** The SMS code the stand-in issued to a phone number. */
+	protected static String smsCode(String mobile) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://server.example:8989/stub/smscode?mobile=" + mobile)
+				.openConnection();
+		try (InputStream in = c.getInputStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getString("code");
+		}
+	}
+
+	/** Registers a phone user on the stand-in and returns its UserLogin reply. */
+	protected static JSONObject newUser(String mobile, String name) throws Exception {
+		call("SendRegSms.action", "phoneno", mobile);
+		call("RegUser.action", "mobile", mobile, "password", "123456", "regcode", smsCode(mobile));
+		String blogId = callObject("RegUserLogin.action", "mobile", mobile, "password", "123456").getString("blogId");
+		JSONObject user = callObject("UserLogin.action", "blogId", blogId, "type", "3", "nickname", name);
+		call("UpdateUser.action", "jx_user_id", user.getString("user_id"), "name", name);
+		user.put("name", name);
+		return user;
+	}
+
+	/** Saves a login as LoginAct does, so that the next start restores it. */
+	protected static void saveLogin(JSONObject user) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("isFirstRun", false)
+				.putString("jx_user_id", user.getString("user_id"))
+				.putString("nickname", user.getString("name"))
+				.putString("type", "3")
+				.putString("blog_id", user.getString("blogId"))
+				.commit();
+	}
+
+	/** Starts the app from its launcher as a later run does and returns the MainAct it opens. */
+	protected static MainAct startApp() {
+		ActivityController<GuidanceActivity> guide = Robolectric.buildActivity(GuidanceActivity.class).setup();
+		Intent[] next = new Intent[1];
+		waitFor("MainAct to open", () -> {
+			idleFor(200);
+			next[0] = shadowOf(guide.get()).getNextStartedActivity();
+			return next[0] != null;
+		});
+		return Robolectric.buildActivity(MainAct.class, next[0]).setup().get();
+	}
+
+	/** Starts the activity that the given one opened last. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) fail("no activity started from " + from.getClass().getSimpleName());
+		if (!intent.getComponent().getClassName().equals(expected.getName()))
+			fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	protected static void click(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		if (v == null) fail("no view " + activity.getResources().getResourceEntryName(id));
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
