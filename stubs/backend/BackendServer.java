@@ -4,7 +4,7 @@
  * recording uploads (download/Uploading.java). The app keeps its own host names and reaches this
  * server through http.proxyHost/http.proxyPort, so requests are routed by path only.
  *
- * java backend.BackendServer [--http-port 8080] [--ftp-port 21] [--data DIR]
+ * java backend.BackendServer [--http-port 8080] [--ftp-port 21] [--ftp-host 127.0.0.1] [--data DIR]
  */
 package backend;
 
@@ -54,6 +54,9 @@ public final class BackendServer {
 	private BackendServer(int httpPort, int ftpPort, File data) throws IOException, FtpException {
 		this.data = data;
 		JSONObject seed = loadSeed(data);
+		// Another loopback address lets several servers take the FTP port the app uses.
+		if (System.getProperty("backend.ftp.host") != null)
+			seed.getJSONObject("ftp").put("host", System.getProperty("backend.ftp.host"));
 		File www = new File(data, "www");
 		makeFiles(seed, www);
 		api = new Api(seed, data, ftpPort);
@@ -137,6 +140,7 @@ public final class BackendServer {
 			if (args[k].equals("--http-port")) httpPort = Integer.parseInt(args[k + 1]);
 			else if (args[k].equals("--ftp-port")) ftpPort = Integer.parseInt(args[k + 1]);
 			else if (args[k].equals("--data")) dir = new File(args[k + 1]);
+			else if (args[k].equals("--ftp-host")) System.setProperty("backend.ftp.host", args[k + 1]);
 			else throw new IllegalArgumentException("unknown option " + args[k]);
 		}
 		BackendServer s = start(httpPort, ftpPort, dir);

@@ -46,9 +46,15 @@ public abstract class AppTest {
 	@Before
 	public void startBackend() throws Exception {
 		String port = System.getProperty("kshow.backend.port");
-		if (port == null) {
-			port = String.valueOf(BackendServer.start(0, 21, null).httpPort());
-			System.setProperty("kshow.backend.port", port);
+		// The FTP server takes port 21 on the first free loopback address.
+		for (int host = 1; port == null; host++) {
+			System.setProperty("backend.ftp.host", "127.0.0." + host);
+			try {
+				port = String.valueOf(BackendServer.start(0, 21, null).httpPort());
+				System.setProperty("kshow.backend.port", port);
+			} catch (java.io.IOException e) {
+				if (host == 20) throw e;
+			}
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", port);
