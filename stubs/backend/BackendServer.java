@@ -105,7 +105,7 @@ public final class BackendServer {
 		d.mkdirs();
 		try {
 			return new BackendServer(httpPort, ftpPort, d);
-		} catch (FtpException e) {
+		} catch (FtpException | org.apache.ftpserver.FtpServerConfigurationException e) {
 			throw new IOException(e);
 		}
 	}

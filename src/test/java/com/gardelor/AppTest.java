@@ -43,6 +43,27 @@ public abstract class AppTest {
 
 	protected static final String SERVER = "http://server.example:8989/serverJson/";
 
+	/** Activities built by a test; closed after it, so that their timers stop. */
+	private static final java.util.List<ActivityController<?>> built = new java.util.ArrayList<>();
+
+	@org.junit.After
+	public void closeActivities() {
+		for (int i = built.size() - 1; i >= 0; i--) {
+			try {
+				built.get(i).pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished or destroyed
+			}
+		}
+		built.clear();
+	}
+
+	protected static <T extends Activity> T build(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		built.add(c);
+		return c.get();
+	}
+
 	@Before
 	public void startBackend() throws Exception {
 		String port = System.getProperty("kshow.backend.port");
@@ -81,8 +102,13 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
 	}
 
+	/** Text of the latest toast; the app's own toasts carry it in their lib_toast view. */
 	protected static String lastToast() {
-		return ShadowToast.getTextOfLatestToast();
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		if (t == null) return null;
+		if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+		android.widget.TextView v = (android.widget.TextView) t.getView().findViewById(com.kshow.ui.R.id.lib_message);
+		return v == null ? ShadowToast.getTextOfLatestToast() : v.getText().toString();
 	}
 
 	/** Calls a backend action directly, as test set-up or to read what the app stored. */
@@ -141,14 +167,14 @@ public abstract class AppTest {
 
 	/** Starts the app from its launcher as a later run does and returns the MainAct it opens. */
 	protected static MainAct startApp() {
-		ActivityController<GuidanceActivity> guide = Robolectric.buildActivity(GuidanceActivity.class).setup();
+		GuidanceActivity guide = build(GuidanceActivity.class, null);
 		Intent[] next = new Intent[1];
 		waitFor("MainAct to open", () -> {
 			idleFor(200);
-			next[0] = shadowOf(guide.get()).getNextStartedActivity();
+			next[0] = shadowOf(guide).getNextStartedActivity();
 			return next[0] != null;
 		});
-		return Robolectric.buildActivity(MainAct.class, next[0]).setup().get();
+		return build(MainAct.class, next[0]);
 	}
 
 	/** Starts the activity that the given one opened last. */
@@ -158,7 +184,7 @@ public abstract class AppTest {
 		if (intent == null) fail("no activity started from " + from.getClass().getSimpleName());
 		if (!intent.getComponent().getClassName().equals(expected.getName()))
 			fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return build(expected, intent);
 	}
 
 	protected static void click(Activity activity, int id) {

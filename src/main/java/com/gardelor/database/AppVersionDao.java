@@ -103,10 +103,11 @@ public final class AppVersionDao {
 		database().delete(TABLE, "ID = ?", new String[] { id });
 	}
 
-	public static void markUploaded(String songNo) {
+	/** Marks the one take with this id as uploaded. */
+	public static void markUploaded(String id) {
 		ContentValues values = new ContentValues();
 		values.put("UPLOAD", 1);
 		values.put("UPLOAD_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
-		database().update(TABLE, values, "SONG_NO = ?", new String[] { songNo });
+		database().update(TABLE, values, "ID = ?", new String[] { id });
 	}
 }

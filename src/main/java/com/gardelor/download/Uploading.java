@@ -100,7 +100,7 @@ public class Uploading {
 		UploadStatus status=null;
 		String ftpurl=mv.ftpurl;
 		try {
-			ftpClient = FtpConnector.connectFtp(HOST_NAME, PASSWORD);
+			ftpClient = FtpConnector.connectFtp(AppConfig.uploadFtpUrl, AppConfig.uploadFtpPwd);
 			if (ftpClient == null) {
 				status=UploadStatus.Connect_Fail;
 

@@ -16,17 +16,19 @@ import com.gardelor.ui.activity.MainAct;
 import com.kshow.ui.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void firstRunShowsTheGuideAndEnterOpensMain() throws Exception {
-		GuidanceActivity guide = Robolectric.buildActivity(GuidanceActivity.class).setup().get();
+		// Native graphics set up on this thread before the image loader's threads decode.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+				new java.io.ByteArrayOutputStream());
+		GuidanceActivity guide = build(GuidanceActivity.class, null);
 		View enter = guide.findViewById(R.id.tv_guidance_enter);
 		ViewPager pager = findPager(guide.getWindow().getDecorView());
 		assertEquals(3, pager.getAdapter().getCount());

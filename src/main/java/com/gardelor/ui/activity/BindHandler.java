@@ -14,9 +14,9 @@ final class BindHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    // msg.what is the seconds left; 0 restores the button and stops the timer, other values update
-    // its text.
-    if (msg.what == 0) {
+    // msg.what is the seconds left; 0 or less restores the button and stops the timer, other
+    // values update its text.
+    if (msg.what <= 0) {
       activity.codeButton.setEnabled(true);
       activity.codeButton.setText("获取验证");
       activity.codeButton.setBackgroundResource(R.drawable.big_orange_bg);

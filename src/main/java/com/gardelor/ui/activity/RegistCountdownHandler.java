@@ -14,9 +14,9 @@ final class RegistCountdownHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    // msg.what is the seconds left from CountdownTask; 0 re-enables the button, restores the
-    // orange background and stops the timer.
-    if (msg.what == 0) {
+    // msg.what is the seconds left from CountdownTask; 0 (or a tick queued after it) re-enables
+    // the button, restores the orange background and stops the timer.
+    if (msg.what <= 0) {
       registAct.codeButton.setEnabled(true);
       registAct.codeButton.setText("获取验证");
       registAct.codeButton.setBackgroundResource(R.drawable.big_orange_bg);

@@ -55,7 +55,7 @@ final class DownloadRunnable implements Runnable {
                     byte buf[] = new byte[1024];
                     do {
                         int numread = is.read(buf);
-                        downloadCount += numread;
+                        downloadCount += Math.max(numread, 0);
                         manager.downloadedSize = (new StringBuilder()).append(df.format((float) downloadCount / 1024F / 1024F)).append("MB").toString();
                         manager.progress = (int) (((float) downloadCount / (float) count) * 100F);
                         manager.handler.sendEmptyMessage(1);

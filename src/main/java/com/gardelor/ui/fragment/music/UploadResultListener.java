@@ -21,7 +21,7 @@ final class UploadResultListener implements RequestCallback {
 		// Setting upload to "1" is what makes MusicUploadListener refuse a second upload of this
 		// item.
 		AppVersionDao.init(frag.getActivity());
-		AppVersionDao.markUploaded(mv.songNo);
+		AppVersionDao.markUploaded(mv.id);
 		Log.e("--------", msg);
 		mv.upload = "1";
 		frag.adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ final class MyCommentItemClickListener implements AdapterView.OnItemClickListene
 			Intent intent = new Intent(frag.getActivity(), MyCommentDetailAct.class);
 			intent.putExtra("MV_ID", sc.mymv_id);
 			intent.putExtra("MV_NAME", sc.song_name);
-			intent.putExtra("SINGER_NAME", sc.userName);
+			intent.putExtra("SINGER_NAME", sc.mv_userName);
 			frag.getActivity().startActivity(intent);
 		}
 	}

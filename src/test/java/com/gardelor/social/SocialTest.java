@@ -1,0 +1,119 @@
+package com.gardelor.social;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.gardelor.AppTest;
+import com.gardelor.widget.input.CustomInputBox;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+
+import java.io.ByteArrayInputStream;
+
+/** Helpers shared by the social tests. */
+abstract class SocialTest extends AppTest {
+
+	/** Uploads a small take to the stand-in's FTP server and publishes it as the user's recording; returns its mymv_id. */
+	static String newRecording(JSONObject user, String song) throws Exception {
+		String remote = "social-" + user.getString("user_id") + "-" + System.nanoTime() + ".m4a";
+		FTPClient ftp = new FTPClient();
+		ftp.connect(System.getProperty("backend.ftp.host"), 21);
+		ftp.login("kshow-upload", "upload-pass");
+		ftp.enterLocalPassiveMode();
+		ftp.setFileType(FTP.BINARY_FILE_TYPE);
+		if (!ftp.storeFile(remote, new ByteArrayInputStream(new byte[64]))) fail("FTP upload failed");
+		ftp.disconnect();
+		return callObject("InsertMymv.action", "jx_user_id", user.getString("user_id"), "remoteFileName", remote,
+				"songName", song, "songno", "10001", "singer_nam", "林晓雨").getString("mymv_id");
+	}
+
+	/** The text of the last toast; MyToast shows it in its own view. */
+	static String toast() {
+		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+		View v = t == null || t.getView() == null ? null : t.getView().findViewById(com.kshow.ui.R.id.lib_message);
+		return v instanceof TextView ? ((TextView) v).getText().toString() : lastToast();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The row view the list's adapter makes for a position. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static int count(ListView list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+	}
+
+	/** Types text into the input bar and taps its send button. */
+	static void send(CustomInputBox box, String text) {
+		((EditText) box.getChildAt(0)).setText(text);
+		box.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Scrolls the list inside a PullToRefreshView to its end and pulls up, as a user loads more. */
+	static void pullUp(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		idleFor(100);
+		drag((View) list.getParent(), 400, 0);
+	}
+
+	/** Pulls the list inside a PullToRefreshView down from its top, as a user reloads it. */
+	static void pullDown(ListView list) {
+		drag((View) list.getParent(), 0, 400);
+	}
+
+	private static void drag(View pull, int from, int to) {
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+		for (int i = 1; i <= 20; i++)
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 20, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The list under root whose adapter is of the given type (each pager page has its own). */
+	static ListView listOf(View root, Class<?> adapterType) {
+		ListView[] found = new ListView[1];
+		waitFor("a list of " + adapterType.getSimpleName(), () -> {
+			found[0] = listWith(root, adapterType);
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	static ListView listWith(View v, Class<?> adapterType) {
+		if (v instanceof ListView && adapterType.isInstance(((ListView) v).getAdapter())) return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = listWith(((ViewGroup) v).getChildAt(i), adapterType);
+				if (l != null) return l;
+			}
+		return null;
+	}
+
+	/** The text view under v showing text. */
+	static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		return null;
+	}
+}
