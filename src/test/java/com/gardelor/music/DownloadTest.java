@@ -91,6 +91,11 @@ public class DownloadTest extends MusicTest {
 		shadowOf(downloads).performItemClick(0);
 		assertEquals("文件已删除，请重新下载", toast());
 		assertEquals(1, downloads.getAdapter().getCount());
+		// The row on screen that showed the finished download now shows the failed one.
+		listen(100);
+		View shown = downloads.getChildAt(0);
+		assertEquals(View.VISIBLE, shown.findViewById(R.id.lay_option).getVisibility());
+		assertEquals(View.GONE, shown.findViewById(R.id.lay_play_music1).getVisibility());
 		type(search, R.id.edit_account, "林晓雨");
 		assertEquals("未下载", state(search, "10001"));
 	}

@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Song-area helpers: the song hub reached from MainAct, list rows and the bottom menus. */
 public abstract class MusicTest extends AppTest {
@@ -107,12 +108,25 @@ public abstract class MusicTest extends AppTest {
 		PlayerMP3Act player = follow(from, PlayerMP3Act.class);
 		for (Intent start; (start = shadowOf(app).getNextStartedService()) != null;)
 			if (start.hasExtra("URL")) service.withIntent(start).startCommand(0, 1);
-		idleFor(100);
+		listen(100);
 		return player;
 	}
 
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Lets the clock run in small steps, so that what a step posts runs in its own time. */
+	protected static void listen(long ms) {
+		for (long t = 0; t < ms; t += 50) idleFor(50);
+	}
+
+	/** waitFor with the clock moving: with the player's frames paused, a redraw holds the queue. */
+	protected static void await(String what, BooleanSupplier condition) {
+		waitFor(what, () -> {
+			idleFor(20);
+			return condition.getAsBoolean();
+		});
 	}
 
 	/** Clicks a button guarded against double taps (800 ms of real time). */

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gardelor.db_bean.Table_Singer;
 import com.gardelor.ui.activity.SearchAct;
 import com.gardelor.ui.activity.music.MusicHotFilter;
 import com.gardelor.ui.activity.music.MusicMainAct;
@@ -73,14 +74,17 @@ public class SongFindTest extends MusicTest {
 		shadowOf(singerList).performItemClick(4);
 		MusicSelectResultAct bySinger = follow(singers, MusicSelectResultAct.class);
 		assertEquals(Arrays.asList("10010", "10009", "10030"), songNos(bySinger, R.id.listview));
+		click(singers, R.id.btn_filter);
+		popup().getContentView().findViewById(R.id.txt_japan).performClick();
+		assertEquals(1, singerList.getAdapter().getCount());
+		assertEquals("佐藤遥", ((Table_Singer) singerList.getAdapter().getItem(0)).SINGERNAME);
 
 		// Themes: the musical theme from the filter popup.
 		click(music, R.id.btn_theme);
 		MusicThemeFilterAct themes = follow(music, MusicThemeFilterAct.class);
 		assertEquals(30, songNos(themes, R.id.lv).size());
 		click(themes, R.id.btn_filter);
-		PopupWindow pick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		pick.getContentView().findViewById(R.id.txt_musical).performClick();
+		popup().getContentView().findViewById(R.id.txt_musical).performClick();
 		assertEquals(Arrays.asList("10030", "10035", "10034"), songNos(themes, R.id.lv));
 
 		// Hot: most sung first, groups only; recent: newest first.
@@ -93,6 +97,10 @@ public class SongFindTest extends MusicTest {
 		click(music, R.id.btn_recent_song);
 		MusicHotFilter recent = follow(music, MusicHotFilter.class);
 		assertEquals("10029", songNos(recent, R.id.lv).get(0));
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	@Test

@@ -23,7 +23,6 @@ import com.gardelor.ui.activity.music.MusicMainAct;
 import com.kshow.ui.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -50,7 +49,7 @@ public class CoachMarkTest extends ShellTest {
 		assertEquals(at[1] - tab.getHeight() / 2, intent.getIntExtra("point_y", -1));
 
 		// The system creates the surface; the guide then draws the focus on the point and a button.
-		GuideIndexActivity guide = Robolectric.buildActivity(GuideIndexActivity.class, intent).setup().get();
+		GuideIndexActivity guide = build(GuideIndexActivity.class, intent);
 		idleFor(10);
 		SurfaceView view = (SurfaceView) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
 		android.view.Display display = guide.getWindowManager().getDefaultDisplay();

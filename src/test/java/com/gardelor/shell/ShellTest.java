@@ -4,27 +4,17 @@ import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gardelor.AppTest;
-import com.kshow.ui.R;
 
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
 /** Helpers shared by the shell tests. */
 abstract class ShellTest extends AppTest {
-
-	/** The text of the last toast, also when MyToast built it with its own view. */
-	static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.lib_message);
-		return text instanceof TextView ? ((TextView) text).getText().toString() : lastToast();
-	}
 
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();

@@ -18,7 +18,6 @@ import com.gardelor.util.AppConfig;
 import com.kshow.ui.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -34,14 +33,14 @@ public class UpdateTest extends ShellTest {
 		saveLogin(newUser("13900010041", "updater"));
 		// Start as startApp does, but let SelectSetting's reply arrive before MainAct opens.
 		AppConfig.appVersion = "";
-		GuidanceActivity guide = Robolectric.buildActivity(GuidanceActivity.class).setup().get();
+		GuidanceActivity guide = build(GuidanceActivity.class, null);
 		Intent[] next = new Intent[1];
 		waitFor("the settings and MainAct", () -> {
 			idleFor(200);
 			if (next[0] == null) next[0] = shadowOf(guide).getNextStartedActivity();
 			return next[0] != null && !AppConfig.appVersion.isEmpty();
 		});
-		MainAct main = Robolectric.buildActivity(MainAct.class, next[0]).setup().get();
+		MainAct main = build(MainAct.class, next[0]);
 
 		JSONObject setting = callObject("SelectSetting.action", "jx_user_id", "");
 		Dialog offer = ShadowDialog.getLatestDialog();

@@ -57,6 +57,9 @@ public final class DownloadItemHolder {
 			progressBar.setProgress(0);
 		}
 		HttpHandler.State state = info.getState();
+		// A recycled row may come from another download, so both layouts are set for every state.
+		optionLayout.setVisibility(state == HttpHandler.State.SUCCESS ? View.GONE : View.VISIBLE);
+		playLayout.setVisibility(state == HttpHandler.State.SUCCESS ? View.VISIBLE : View.GONE);
 		//根据下载状态修改界面显示信息
 		switch (state) {
 		case WAITING:
@@ -79,8 +82,6 @@ public final class DownloadItemHolder {
 			optionText.setText("\u7ee7\u7eed"); 
 			optionIcon.setBackgroundResource(R.drawable.contentview_download_pause);
 			break;
-		// Only SUCCESS changes visibility: it hides the option controls and shows the play
-		// controls.
 		case SUCCESS:
 			 optionText.setText("\u5b8c\u6210");
 			 optionLayout.setVisibility(View.GONE);
