@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -13,10 +14,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gardelor.db_bean.Table_MyRecord;
 import com.gardelor.download.DownloadInfo;
 import com.gardelor.ui.activity.SearchAct;
 import com.gardelor.ui.activity.music.MusicMainAct;
-import com.gardelor.ui.activity.player.PlayerMP3Act;
+import com.gardelor.ui.activity.player.PlayerMvAndRecord;
 import com.kshow.ui.R;
 import com.lidroid.xutils.http.HttpHandler.State;
 
@@ -34,6 +36,7 @@ public class DownloadTest extends MusicTest {
 		ListView downloads = downloadList(music);
 		assertEquals(0, downloads.getAdapter().getCount());
 		SearchAct search = searchSinger(music);
+		System.out.println("PROBE " + com.gardelor.database.KSongDatabase.currentDbFileName + " " + java.util.Arrays.toString(new File("/data/data/com.kshow.ui").list()));
 		download(search, "10001");
 		assertEquals("已加入下载列表", toast());
 		download(search, "10003");
@@ -47,6 +50,7 @@ public class DownloadTest extends MusicTest {
 			assertEquals(size, d.getFileLength());
 		}
 		assertEquals(View.VISIBLE, row(downloads, 0).findViewById(R.id.lay_play_music1).getVisibility());
+		System.out.println("PROBE " + com.gardelor.database.KSongDatabase.currentDbFileName + " " + java.util.Arrays.toString(new File("/data/data/com.kshow.ui").list()));
 		assertEquals("已下载", state(search, "10001"));
 		assertEquals("未下载", state(search, "10002"));
 
@@ -54,8 +58,15 @@ public class DownloadTest extends MusicTest {
 		Thread.sleep(850);
 		shadowOf(downloads).performItemClick(0);
 		choose("欣赏");
-		PlayerMP3Act player = follow(music, PlayerMP3Act.class);
-		assertEquals(info(downloads, 0).getFileSavePath(), player.getIntent().getStringExtra("URL"));
+		openPlayer(music);
+		assertPlaying(info(downloads, 0).getFileSavePath());
+		// 录制音频 sings over the same file.
+		Thread.sleep(850);
+		shadowOf(downloads).performItemClick(0);
+		choose("录制音频");
+		Intent sing = shadowOf(music).getNextStartedActivity();
+		assertEquals(PlayerMvAndRecord.class.getName(), sing.getComponent().getClassName());
+		assertEquals(info(downloads, 0).getFileSavePath(), ((Table_MyRecord) sing.getSerializableExtra("DOWNLOAD_INFO")).filePath);
 
 		// A long press deletes the second one: file, entry and the song's downloaded mark.
 		DownloadInfo second = info(downloads, 1);

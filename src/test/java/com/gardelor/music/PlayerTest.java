@@ -24,10 +24,8 @@ import com.gardelor.ui.activity.SameNameRankAct;
 import com.gardelor.ui.activity.chat.MyCommentDetailAct;
 import com.gardelor.ui.activity.music.MusicMainAct;
 import com.gardelor.ui.activity.player.PlayerMP3Act;
-import com.gardelor.ui.activity.player.PlayerMVIjk;
 import com.gardelor.ui.activity.user.MyAlbumAct;
 import com.gardelor.ui.appliction.MyApplication;
-import com.gardelor.widget.ijkplayer.VideoView;
 import com.kshow.ui.R;
 
 import org.junit.Test;
@@ -35,18 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** M9-M11: the player with its music service, its social bar, the same-song rank and the MV player. */
+/** M9 and M11: the player with its music service, its social bar and the same-song rank. */
 public class PlayerTest extends MusicTest {
 
 	@Test
 	public void playRankingPauseSeekAndStepThroughTheListBothWays() throws Exception {
-		JSONObject me = newUser("13900040021", "listener");
-		saveLogin(me);
+		saveLogin(newUser("13900040021", "listener"));
 		MainAct main = startApp();
 		// The player button with nothing chosen yet.
 		click(main, R.id.btnVolume);
@@ -100,20 +96,7 @@ public class PlayerTest extends MusicTest {
 		listen(29000);
 		assertShows(player, list.get((last + 1) % list.size()));
 
-		// The full-screen MV player pauses the music and plays its video.
-		PlayerMVIjk.launch(player, "http://ftp.karaoke.example/song/10002.mp4", "雨后的街", "林晓雨");
-		PlayerMVIjk mvPlayer = follow(player, PlayerMVIjk.class);
-		assertEquals(State.PAUSED, lastPlayer.getState());
-		ShadowVideoView video = shadowOf((VideoView) mvPlayer.findViewById(R.id.ffvideo));
-		assertEquals("http://ftp.karaoke.example/song/10002.mp4", video.getVideoPath());
-		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-		assertEquals(View.VISIBLE, mvPlayer.findViewById(R.id.buffering_indicator).getVisibility());
-		video.getOnPreparedListener().onPrepared(null);
-		assertEquals(View.GONE, mvPlayer.findViewById(R.id.buffering_indicator).getVisibility());
-
 		// The song button stops the music and opens the song hub.
-		press(player, R.id.pause);
-		assertEquals(State.STARTED, lastPlayer.getState());
 		press(player, R.id.btn_song);
 		assertEquals(State.PAUSED, lastPlayer.getState());
 		next(player, MusicMainAct.class);

@@ -1,11 +1,12 @@
 package com.gardelor.music;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -21,14 +22,17 @@ import com.gardelor.ui.activity.music.MusicThemeFilterAct;
 import com.gardelor.ui.activity.music.SingerFilterAct;
 import com.gardelor.ui.activity.player.PlayerMP3Act;
 import com.gardelor.ui.activity.player.PlayerMVIjk;
+import com.gardelor.widget.ijkplayer.VideoView;
 import com.kshow.ui.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 
-/** M1, M2 and K1: the song hub and every way of finding a song in the bundled song database. */
+/** M1, M2, K1 and M10: the song hub and every way of finding a song in the bundled song database. */
 public class SongFindTest extends MusicTest {
 
 	@Test
@@ -40,14 +44,15 @@ public class SongFindTest extends MusicTest {
 		click(music, R.id.rad_accompany);
 		assertEquals(0, pager.getCurrentItem());
 
-		// Keyword: singer name, most sung first; an empty keyword lists the whole catalogue (one page of 40).
-		click(music, R.id.btn_serach);
+		// Keyword (the title bar's search): singer name, most sung first; an empty keyword (Enter)
+		// lists the whole catalogue (one page of 40).
+		click(music, R.id.btn_right);
 		SearchAct search = follow(music, SearchAct.class);
 		type(search, R.id.edit_account, "林晓雨");
 		click(search, R.id.btn_serach);
 		assertEquals(Arrays.asList("10001", "10002", "10003"), songNos(search, R.id.lv));
 		type(search, R.id.edit_account, "");
-		click(search, R.id.btn_serach);
+		search.findViewById(R.id.edit_account).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		assertEquals(36, songNos(search, R.id.lv).size());
 
 		// Pinyin initials: 30 a page, the footer reads the rest; typing filters at once.
@@ -104,7 +109,7 @@ public class SongFindTest extends MusicTest {
 	}
 
 	@Test
-	public void previewPlaysAnAudioSongAndOpensTheMvPlayerForAVideoSong() throws Exception {
+	public void previewPlaysAnAudioSongAndAVideoSongFullScreen() throws Exception {
 		MusicMainAct music = openSongHub("13900040002");
 		click(music, R.id.btn_serach);
 		SearchAct search = follow(music, SearchAct.class);
@@ -113,14 +118,23 @@ public class SongFindTest extends MusicTest {
 
 		tapSong(search, R.id.lv, "10001");
 		choose("试听");
-		PlayerMP3Act player = follow(search, PlayerMP3Act.class);
-		assertTrue(player.getIntent().getStringExtra("URL").endsWith("/song/10001.m4a"));
+		PlayerMP3Act player = openPlayer(search);
+		assertPlaying("http://ftp.karaoke.example/song/10001.m4a");
+		assertEquals("晚风轻轻", text(player, R.id.txt_song_name));
 		assertEquals(View.VISIBLE, player.findViewById(R.id.layout_media_play_view).getVisibility());
+		assertFalse(player.findViewById(R.id.btn_collect).isEnabled());
 
+		// A video song opens the full-screen MV player, which pauses the music.
 		tapSong(search, R.id.lv, "10002");
 		choose("试听");
 		PlayerMVIjk mv = follow(search, PlayerMVIjk.class);
-		assertTrue(mv.getIntent().getStringExtra("URL").endsWith("/song/10002.mp4"));
+		assertEquals(ShadowMediaPlayer.State.PAUSED, lastPlayer.getState());
 		assertEquals("雨后的街", PlayerMVIjk.songName);
+		ShadowVideoView video = shadowOf((VideoView) mv.findViewById(R.id.ffvideo));
+		assertEquals("http://ftp.karaoke.example/song/10002.mp4", video.getVideoPath());
+		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+		assertEquals(View.VISIBLE, mv.findViewById(R.id.buffering_indicator).getVisibility());
+		video.getOnPreparedListener().onPrepared(null);
+		assertEquals(View.GONE, mv.findViewById(R.id.buffering_indicator).getVisibility());
 	}
 }

@@ -24,12 +24,10 @@ import com.kshow.ui.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CoachMarkTest.DrawnSurface.class)
 public class CoachMarkTest extends ShellTest {
 

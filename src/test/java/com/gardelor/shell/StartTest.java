@@ -16,18 +16,13 @@ import com.gardelor.ui.activity.MainAct;
 import com.kshow.ui.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 public class StartTest extends AppTest {
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void firstRunShowsTheGuideAndEnterOpensMain() throws Exception {
-		// Native graphics set up on this thread before the image loader's threads decode.
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
-				new java.io.ByteArrayOutputStream());
 		GuidanceActivity guide = build(GuidanceActivity.class, null);
 		View enter = guide.findViewById(R.id.tv_guidance_enter);
 		ViewPager pager = findPager(guide.getWindow().getDecorView());
@@ -62,7 +57,10 @@ public class StartTest extends AppTest {
 		return null;
 	}
 
-	/** With -Dscreenshot=FILE, saves a PNG of the screen the start reached. */
+	/**
+	 * With -Dscreenshot=FILE, saves a PNG of the screen the start reached; the picture needs
+	 * -Drobolectric.graphicsMode=NATIVE.
+	 */
 	private static void screenshot(MainAct main) throws Exception {
 		String file = System.getProperty("screenshot");
 		if (file == null) return;

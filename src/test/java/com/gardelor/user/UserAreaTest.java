@@ -21,31 +21,31 @@ import com.alibaba.fastjson.JSONObject;
 import com.gardelor.AppTest;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.ui.activity.MainAct;
+import com.gardelor.util.FileUploadTask;
+import com.gardelor.util.UploadCallback;
 import com.kshow.ui.R;
 
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import com.gardelor.util.FileUploadTask;
-import com.gardelor.util.UploadCallback;
-
-import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Helpers for the personal-centre jobs: log in, open a button of the "me" menu, pull a list, pick a photo. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Legacy bitmaps still carry real pixels; native graphics decoding on the image loader's threads
+// can stall the JVM here, and its BitmapFactory.decodeFile needs java.io opened to Robolectric.
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public abstract class UserAreaTest extends AppTest {
 
 	/** Saves a user's login, starts the app and waits for the restored login. */
