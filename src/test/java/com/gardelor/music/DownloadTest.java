@@ -36,7 +36,6 @@ public class DownloadTest extends MusicTest {
 		ListView downloads = downloadList(music);
 		assertEquals(0, downloads.getAdapter().getCount());
 		SearchAct search = searchSinger(music);
-		System.out.println("PROBE " + com.gardelor.database.KSongDatabase.currentDbFileName + " " + java.util.Arrays.toString(new File("/data/data/com.kshow.ui").list()));
 		download(search, "10001");
 		assertEquals("已加入下载列表", toast());
 		download(search, "10003");
@@ -50,7 +49,6 @@ public class DownloadTest extends MusicTest {
 			assertEquals(size, d.getFileLength());
 		}
 		assertEquals(View.VISIBLE, row(downloads, 0).findViewById(R.id.lay_play_music1).getVisibility());
-		System.out.println("PROBE " + com.gardelor.database.KSongDatabase.currentDbFileName + " " + java.util.Arrays.toString(new File("/data/data/com.kshow.ui").list()));
 		assertEquals("已下载", state(search, "10001"));
 		assertEquals("未下载", state(search, "10002"));
 
