@@ -103,12 +103,26 @@ public abstract class AppTest {
 	}
 
 	/** Text of the latest toast; the app's own toasts carry it in their lib_toast view. */
-	protected static String lastToast() {
+	protected static String toast() {
 		android.widget.Toast t = ShadowToast.getLatestToast();
 		if (t == null) return null;
 		if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
 		android.widget.TextView v = (android.widget.TextView) t.getView().findViewById(com.kshow.ui.R.id.lib_message);
 		return v == null ? ShadowToast.getTextOfLatestToast() : v.getText().toString();
+	}
+
+	/** Uploads a small take by FTP and publishes it as the user's recording; returns its mymv_id. */
+	protected static String newRecording(JSONObject user, String song) throws Exception {
+		String remote = "rec-" + user.getString("user_id") + "-" + System.nanoTime() + ".m4a";
+		org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+		ftp.connect(System.getProperty("backend.ftp.host"), 21);
+		ftp.login("kshow-upload", "upload-pass");
+		ftp.enterLocalPassiveMode();
+		ftp.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+		if (!ftp.storeFile(remote, new java.io.ByteArrayInputStream(new byte[64]))) fail("FTP upload failed");
+		ftp.disconnect();
+		return callObject("InsertMymv.action", "jx_user_id", user.getString("user_id"), "remoteFileName", remote,
+				"songName", song, "songno", "10001", "singer_nam", "林晓雨").getString("mymv_id");
 	}
 
 	/** Calls a backend action directly, as test set-up or to read what the app stored. */

@@ -104,12 +104,6 @@ abstract class AccountTest extends AppTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Text of the latest toast; the app's toasts carry it in their own view. */
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : ((TextView) t.getView().findViewById(R.id.lib_message)).getText().toString();
-	}
-
 	static void clickToast(Activity a, int id, String expected) {
 		click(a, id);
 		waitFor("toast " + expected, () -> expected.equals(toast()));

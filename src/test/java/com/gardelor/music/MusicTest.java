@@ -82,13 +82,6 @@ public abstract class MusicTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The text of the app's last toast (MyToast shows it in its own view). */
-	protected static String toast() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		View text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.lib_message);
-		return text instanceof TextView ? ((TextView) text).getText().toString() : lastToast();
-	}
-
 	/** The shadow of the MediaPlayer made last (the music service makes one a track). */
 	protected static ShadowMediaPlayer lastPlayer;
 

@@ -19,13 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Helpers shared by the party and race tests. */
 public abstract class PartyRaceTest extends AppTest {
 
-	/** The text of the last toast; MyToast shows it in its own view. */
-	protected static String toast() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.lib_message);
-		return v instanceof TextView ? ((TextView) v).getText().toString() : lastToast();
-	}
-
 	protected static JSONArray callArray(String action, String... kv) throws Exception {
 		return JSON.parseArray(call(action, kv));
 	}

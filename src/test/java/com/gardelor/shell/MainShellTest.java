@@ -63,7 +63,7 @@ public class MainShellTest extends ShellTest {
 		main.onBackPressed();
 		assertTrue(main.currentFragment instanceof MenuCenterFrg);
 		main.onBackPressed();
-		assertEquals("再按一次退出", lastToast());
+		assertEquals("再按一次退出", toast());
 		assertFalse(main.isFinishing());
 		SecurityManager old = System.getSecurityManager();
 		System.setSecurityManager(new NoExit());

@@ -52,7 +52,7 @@ public class SettingsTest extends ShellTest {
 		assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
 		shadowOf(main.getApplication()).checkActivities(true);
 		click(main, R.id.grade);
-		assertEquals("找不到应用市场,无法对评分", lastToast());
+		assertEquals("找不到应用市场,无法对评分", toast());
 
 		// Clearing the reply cache asks first: cancel keeps it, confirm empties it and says so.
 		click(main, R.id.clear_cache);
@@ -64,7 +64,7 @@ public class SettingsTest extends ShellTest {
 		click(main, R.id.clear_cache);
 		dialog(main).getView().findViewById(R.id.btn_dialog_confirm).performClick();
 		idleFor(600);
-		assertEquals("缓存清除成功", lastToast());
+		assertEquals("缓存清除成功", toast());
 		assertEquals(0, cache.list().length);
 	}
 

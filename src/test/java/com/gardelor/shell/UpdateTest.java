@@ -52,7 +52,7 @@ public class UpdateTest extends ShellTest {
 		// Without an SD card Update only says so; with one it downloads the package with
 		// progress, then hands it to the installer. MainAct's check runs again for the second try.
 		offer.findViewById(R.id.btn_sure).performClick();
-		waitFor("the SD card toast", () -> "无法下载安装文件，请检查SD卡是否挂载".equals(lastToast()));
+		waitFor("the SD card toast", () -> "无法下载安装文件，请检查SD卡是否挂载".equals(toast()));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppConfig.loadServerConfig(main);
 		idleFor(10);

@@ -204,14 +204,6 @@ public abstract class SingBase extends AppTest {
 		return ((TextView) takes.getChildAt(i).findViewById(id)).getText().toString();
 	}
 
-	/** The text of the toast shown last (MyToast shows it in its own view). */
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t == null) return null;
-		TextView v = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.lib_message);
-		return v != null ? v.getText().toString() : lastToast();
-	}
-
 	/** Taps the entry with this text in the dialog shown last. */
 	static void choose(String text) {
 		View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);

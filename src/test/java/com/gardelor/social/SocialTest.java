@@ -24,27 +24,6 @@ import java.io.ByteArrayInputStream;
 /** Helpers shared by the social tests. */
 abstract class SocialTest extends AppTest {
 
-	/** Uploads a small take to the stand-in's FTP server and publishes it as the user's recording; returns its mymv_id. */
-	static String newRecording(JSONObject user, String song) throws Exception {
-		String remote = "social-" + user.getString("user_id") + "-" + System.nanoTime() + ".m4a";
-		FTPClient ftp = new FTPClient();
-		ftp.connect(System.getProperty("backend.ftp.host"), 21);
-		ftp.login("kshow-upload", "upload-pass");
-		ftp.enterLocalPassiveMode();
-		ftp.setFileType(FTP.BINARY_FILE_TYPE);
-		if (!ftp.storeFile(remote, new ByteArrayInputStream(new byte[64]))) fail("FTP upload failed");
-		ftp.disconnect();
-		return callObject("InsertMymv.action", "jx_user_id", user.getString("user_id"), "remoteFileName", remote,
-				"songName", song, "songno", "10001", "singer_nam", "林晓雨").getString("mymv_id");
-	}
-
-	/** The text of the last toast; MyToast shows it in its own view. */
-	static String toast() {
-		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-		View v = t == null || t.getView() == null ? null : t.getView().findViewById(com.kshow.ui.R.id.lib_message);
-		return v instanceof TextView ? ((TextView) v).getText().toString() : lastToast();
-	}
-
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}

@@ -70,27 +70,6 @@ public abstract class UserAreaTest extends AppTest {
 		return callObject("UserLogin.action", "blogId", blogId, "type", "1", "nickname", blogId).getString("user_id");
 	}
 
-	/** The text of the last toast; MyToast shows its text in its own view. */
-	protected static String toast() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		View text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.lib_message);
-		return text instanceof TextView ? ((TextView) text).getText().toString() : lastToast();
-	}
-
-	/** Uploads a small take by FTP and publishes it as the user's recording; returns its mymv_id. */
-	protected static String newRecording(JSONObject user, String song) throws Exception {
-		String remote = "user-" + user.getString("user_id") + "-" + System.nanoTime() + ".m4a";
-		FTPClient ftp = new FTPClient();
-		ftp.connect(System.getProperty("backend.ftp.host"), 21);
-		ftp.login("kshow-upload", "upload-pass");
-		ftp.enterLocalPassiveMode();
-		ftp.setFileType(FTP.BINARY_FILE_TYPE);
-		if (!ftp.storeFile(remote, new ByteArrayInputStream(new byte[64]))) fail("FTP upload failed");
-		ftp.disconnect();
-		return callObject("InsertMymv.action", "jx_user_id", user.getString("user_id"), "remoteFileName", remote,
-				"songName", song, "songno", "10001", "singer_nam", "林晓雨").getString("mymv_id");
-	}
-
 	/** Adds an album photo for a user through the app's uploader. */
 	protected static void addPhoto(String userId, int color) throws Exception {
 		boolean[] done = new boolean[1];
