@@ -9,16 +9,23 @@ import com.gardelor.widget.MyToast;
 
 import java.util.Map;
 
-final class BindPhoneBindCallback implements RequestCallback {
+class BindPhoneBindCallback implements RequestCallback {
   final BindPhoneNoAct activity;
+  /** The operation the toasts name: binding here, changing in BindPhoneChangeCallback. */
+  private final String operation;
 
   BindPhoneBindCallback(BindPhoneNoAct act) {
+    this(act, "绑定");
+  }
+
+  BindPhoneBindCallback(BindPhoneNoAct act, String operation) {
     activity = act;
+    this.operation = operation;
   }
 
   @Override
   public final void reqFail(String str) {
-    MyToast.makeText(activity, "绑定失败");
+    MyToast.makeText(activity, operation + "失败");
   }
 
   @Override
@@ -28,7 +35,7 @@ final class BindPhoneBindCallback implements RequestCallback {
       // On RESULT_OK UserDetailAct shows the bound number from MyUserInfo.
       MyUserInfo.getInstance().setMobile(activity.phoneNumber);
       activity.setResult(Activity.RESULT_OK);
-      MyToast.makeText(activity, "绑定成功");
+      MyToast.makeText(activity, operation + "成功");
       activity.finish();
     } else {
       MyToast.makeText(activity, result != null && result.get("error_reason") != null ? result.get("error_reason") : "手机号码或验证码错误，请重试");
