@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server: the "*.action" calls built in
  * com.gardelor.util.ApiRequests plus storefar.php and pic.php. State is one JSON object of tables
  * (lists of string-valued rows), saved to <data>/state.json after every change. Races, stores,
- * gifts, banners, songs and settings come from seed.json.
+ * gifts, banners, lyrics and settings come from seed.json, the songs from the app's song database.
  */
 package backend;
 
@@ -151,7 +151,7 @@ final class Api {
 		return v.isEmpty() ? null : q(table, k, v).findFirst().orElse(null);
 	}
 
-	private static JSONObject find(JSONArray a, String k, String v) {
+	static JSONObject find(JSONArray a, String k, String v) {
 		return a.stream().map(x -> (JSONObject) x).filter(x -> v.equals(x.getString(k))).findFirst().orElse(null);
 	}
 
@@ -779,7 +779,7 @@ final class Api {
 			for (String f : new String[]{"sex", "age", "address", "sign_name", "mobile", "password"}) u.put(f, s.getString(f));
 			JSONObject song = find(seed.getJSONArray("songs"), "songNo", s.getString("songNo"));
 			String ext = song.getString("types").equals("2") ? ".mp4" : ".m4a", remote = "seed-" + u.getString("user_id") + "-" + song.getString("songNo") + ext;
-			File src = new File(www, "song/" + song.getString("songNo") + ext);
+			File src = BackendServer.songFile(www, song);
 			if (!src.isFile()) continue;
 			new File(www, "mymv").mkdirs();
 			Files.copy(src.toPath(), new File(www, "mymv/" + remote).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);

@@ -34,6 +34,10 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,7 +48,12 @@ import java.util.zip.ZipOutputStream;
 
 public final class BackendServer {
 
+	private static final String SONG_DB = "src/main/res/raw/ksong";
+	private static final int SONG_SECONDS = 30;
+	private static final Pattern SONG_FILE = Pattern.compile("/song/(\\d+)\\.(m4a|mp4)");
+
 	private final File data;
+	private final JSONArray songs;
 	private final Api api;
 	private final HttpServer http;
 	private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -57,6 +66,7 @@ public final class BackendServer {
 		// Another loopback address lets several servers take the FTP port the app uses.
 		if (System.getProperty("backend.ftp.host") != null)
 			seed.getJSONObject("ftp").put("host", System.getProperty("backend.ftp.host"));
+		seed.put("songs", songs = songs());
 		File www = new File(data, "www");
 		makeFiles(seed, www);
 		api = new Api(seed, data, ftpPort);
@@ -195,6 +205,9 @@ public final class BackendServer {
 	/** Files under <data>/www by request path, with single byte ranges for resuming players. */
 	private void serveFile(HttpExchange ex, String path) throws IOException {
 		File root = new File(data, "www").getCanonicalFile(), f = new File(root, path).getCanonicalFile();
+		Matcher m = SONG_FILE.matcher(path);
+		JSONObject song = m.matches() ? Api.find(songs, "songNo", m.group(1)) : null;
+		if (song != null) songFile(root, song);
 		if (!f.toPath().startsWith(root.toPath()) || !f.isFile()) {
 			System.out.println("backend: 404 " + path);
 			send(ex, 404, "text/plain; charset=UTF-8", "not found: " + path);
@@ -296,7 +309,7 @@ public final class BackendServer {
 		}
 	}
 
-	/** Tiny images, web pages, the update package, song files and lyrics; kept when present. */
+	/** Tiny images, web pages, the update package and lyrics; kept when present. */
 	private static void makeFiles(JSONObject seed, File www) throws IOException {
 		System.setProperty("java.awt.headless", "true");
 		for (Object g : seed.getJSONArray("gifts")) image(new File(www, "image/gift/" + ((JSONObject) g).getString("gift_id") + ".jpg"));
@@ -314,10 +327,11 @@ public final class BackendServer {
 				z.write(("update package " + version + "\n").getBytes(StandardCharsets.UTF_8));
 			}
 		}
+		JSONObject lyrics = seed.getJSONObject("lyrics");
 		for (Object x : seed.getJSONArray("songs")) {
 			JSONObject s = (JSONObject) x;
 			String no = s.getString("songNo");
-			JSONArray lines = s.getJSONArray("lyrics");
+			JSONArray lines = lyrics.containsKey(no) ? lyrics.getJSONArray(no) : new JSONArray(Collections.nCopies(4, s.getString("name")));
 			StringBuilder trc = new StringBuilder("[ti:" + s.getString("name") + "]\n[ar:" + s.getString("singer") + "]\n");
 			StringBuilder lrc = new StringBuilder(trc);
 			for (int k = 0; k < lines.size(); k++) {
@@ -330,10 +344,32 @@ public final class BackendServer {
 			}
 			write(new File(www, "trc/" + no + ".trc"), trc.toString().getBytes(StandardCharsets.UTF_8));
 			write(new File(www, "trc/" + no + ".lrc"), lrc.toString().getBytes(StandardCharsets.UTF_8));
-			boolean video = s.getString("types").equals("2");
-			File out = new File(www, "song/" + no + (video ? ".mp4" : ".m4a"));
-			if (!out.isFile()) song(out, s.getIntValue("seconds"), 200 + Math.abs(no.hashCode() % 20) * 20, video);
 		}
+	}
+
+	/** Every song of the app's bundled song database (res/raw/ksong), the catalogue the app lists. */
+	private static JSONArray songs() throws IOException {
+		JSONArray songs = new JSONArray();
+		try {
+			Class.forName("org.sqlite.JDBC");
+			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + SONG_DB);
+					ResultSet rs = c.createStatement().executeQuery("SELECT SONGNO, NAME, SINGER_NAM, types FROM SONG")) {
+				while (rs.next())
+					songs.add(Api.o("songNo", rs.getString(1), "name", rs.getString(2), "singer", rs.getString(3), "types", rs.getString(4)));
+			}
+		} catch (ClassNotFoundException | SQLException e) {
+			throw new IOException("cannot read the song database " + SONG_DB, e);
+		}
+		return songs;
+	}
+
+	/** The song's accompaniment (.mp4 for an MV, else .m4a), made when first asked for. */
+	static synchronized File songFile(File www, JSONObject song) {
+		String no = song.getString("songNo");
+		boolean video = song.getString("types").equals("2");
+		File out = new File(www, "song/" + no + (video ? ".mp4" : ".m4a"));
+		if (!out.isFile()) song(out, SONG_SECONDS, 200 + Math.abs(no.hashCode() % 20) * 20, video);
+		return out;
 	}
 
 	private static void write(File f, byte[] b) throws IOException {

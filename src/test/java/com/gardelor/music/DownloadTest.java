@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -23,11 +24,13 @@ import com.kshow.ui.R;
 import com.lidroid.xutils.http.HttpHandler.State;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.URL;
 
-/** M3: accompaniments downloaded from the stand-in, then played, deleted or found gone. */
+/** M3: accompaniments of the bundled song list downloaded from the stand-in, then played, sung over, deleted or found gone. */
 public class DownloadTest extends MusicTest {
 
 	@Test
@@ -35,10 +38,10 @@ public class DownloadTest extends MusicTest {
 		MusicMainAct music = openSongHub("13900040011");
 		ListView downloads = downloadList(music);
 		assertEquals(0, downloads.getAdapter().getCount());
-		SearchAct search = searchSinger(music);
-		download(search, "10001");
+		SearchAct search = searchSinger(music, "陈志远");
+		download(search, "10004");
 		assertEquals("已加入下载列表", toast());
-		download(search, "10003");
+		download(search, "10005");
 		waitFor("both downloads", () -> info(downloads, 0).getState() == State.SUCCESS
 				&& info(downloads, 1).getState() == State.SUCCESS);
 		for (int i = 0; i < 2; i++) {
@@ -49,8 +52,8 @@ public class DownloadTest extends MusicTest {
 			assertEquals(size, d.getFileLength());
 		}
 		assertEquals(View.VISIBLE, row(downloads, 0).findViewById(R.id.lay_play_music1).getVisibility());
-		assertEquals("已下载", state(search, "10001"));
-		assertEquals("未下载", state(search, "10002"));
+		assertEquals("已下载", state(search, "10004"));
+		assertEquals("未下载", state(search, "10006"));
 
 		// 欣赏 plays the finished downloads from their local files.
 		Thread.sleep(850);
@@ -65,6 +68,11 @@ public class DownloadTest extends MusicTest {
 		Intent sing = shadowOf(music).getNextStartedActivity();
 		assertEquals(PlayerMvAndRecord.class.getName(), sing.getComponent().getClassName());
 		assertEquals(info(downloads, 0).getFileSavePath(), ((Table_MyRecord) sing.getSerializableExtra("DOWNLOAD_INFO")).filePath);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		PlayerMvAndRecord singer = build(PlayerMvAndRecord.class, sing);
+		Thread.sleep(850);
+		click(singer, R.id.lay_recording);
+		assertEquals("开始录音", toast());
 
 		// A long press deletes the second one: file, entry and the song's downloaded mark.
 		DownloadInfo second = info(downloads, 1);
@@ -75,18 +83,22 @@ public class DownloadTest extends MusicTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, downloads.getAdapter().getCount());
 		assertFalse(new File(second.getFileSavePath()).exists());
-		assertEquals("未下载", state(search, "10003"));
+		assertEquals("未下载", state(search, "10005"));
 	}
 
 	@Test
 	public void failedDownloadAndVanishedFile() throws Exception {
 		MusicMainAct music = openSongHub("13900040012");
 		ListView downloads = downloadList(music);
-		SearchAct search = searchSinger(music);
+		SearchAct search = searchSinger(music, "林晓雨");
 		download(search, "10001");
 		waitFor("download", () -> downloads.getAdapter().getCount() == 1 && info(downloads, 0).getState() == State.SUCCESS);
 		type(search, R.id.edit_account, "陈志远");
 		click(search, R.id.btn_serach);
+		// The network is gone: the proxy port has nobody listening.
+		try (ServerSocket gone = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
+		}
 		download(search, "10004");
 		waitFor("failure", () -> info(downloads, 1).getState() == State.FAILURE);
 		assertEquals("重试", ((TextView) row(downloads, 1).findViewById(R.id.txt_option)).getText().toString());
@@ -126,10 +138,10 @@ public class DownloadTest extends MusicTest {
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	private static SearchAct searchSinger(MusicMainAct music) {
+	private static SearchAct searchSinger(MusicMainAct music, String singer) {
 		click(music, R.id.btn_serach);
 		SearchAct search = follow(music, SearchAct.class);
-		type(search, R.id.edit_account, "林晓雨");
+		type(search, R.id.edit_account, singer);
 		click(search, R.id.btn_serach);
 		return search;
 	}

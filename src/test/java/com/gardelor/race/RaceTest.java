@@ -2,7 +2,6 @@ package com.gardelor.race;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class RaceTest extends PartyRaceTest {
 
@@ -46,25 +47,28 @@ public class RaceTest extends PartyRaceTest {
 		JSONObject me = newUser("13900070101", "参赛者");
 		saveLogin(me);
 		MainAct main = startApp();
-		File take = new File(AppConfig.recordDir, "race-" + me.getString("user_id") + ".m4a");
-		take.getParentFile().mkdirs();
-		Process ff = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
-				"sine=frequency=440:duration=1", "-c:a", "aac", take.getPath()).inheritIO().start();
-		assertEquals(0, ff.waitFor());
-		// Stored as the recorder stores a finished take over song 10001.
-		Table_MyRecord record = new Table_MyRecord();
-		record.songNo = "10001";
-		record.songName = "晚风轻轻";
-		record.singerName = "参赛者";
-		record.filePath = take.getPath();
-		record.fileSize = String.valueOf(take.length());
-		record.timeLen = "00:01";
-		record.type = "1";
-		record.mv_type = "2";
-		record.userId = me.getString("user_id");
-		record.ftpUrl = AppConfig.mvUrl + take.getName();
+		// Two takes stored as the recorder stores finished takes.
 		AppVersionDao.init(main);
-		AppVersionDao.insert(record);
+		File take = null;
+		for (String[] song : new String[][]{{"10001", "晚风轻轻", "440"}, {"10003", "月光小路", "550"}}) {
+			take = new File(AppConfig.recordDir, "race-" + me.getString("user_id") + "-" + song[0] + ".m4a");
+			take.getParentFile().mkdirs();
+			Process ff = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+					"sine=frequency=" + song[2] + ":duration=1", "-c:a", "aac", take.getPath()).inheritIO().start();
+			assertEquals(0, ff.waitFor());
+			Table_MyRecord record = new Table_MyRecord();
+			record.songNo = song[0];
+			record.songName = song[1];
+			record.singerName = "参赛者";
+			record.filePath = take.getPath();
+			record.fileSize = String.valueOf(take.length());
+			record.timeLen = "00:01";
+			record.type = "1";
+			record.mv_type = "2";
+			record.userId = me.getString("user_id");
+			record.ftpUrl = AppConfig.mvUrl + take.getName();
+			AppVersionDao.insert(record);
+		}
 
 		click(main, R.id.layRace);
 		RunningRaceFrg running = child(main, RunningRaceFrg.class);
@@ -94,18 +98,20 @@ public class RaceTest extends PartyRaceTest {
 
 		header.findViewById(R.id.btn_currace_signup).performClick();
 		ListView takes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_upload_song);
-		assertEquals(1, takes.getAdapter().getCount());
-		row(takes, 0).findViewById(R.id.lay_upload).performClick();
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < takes.getAdapter().getCount(); i++) names.add(text(row(takes, i), R.id.txt_music_name));
+		assertEquals(Arrays.asList("晚风轻轻", "月光小路"), names.stream().sorted().collect(Collectors.toList()));
+		row(takes, names.indexOf("月光小路")).findViewById(R.id.lay_upload).performClick();
 		waitFor("the upload", () -> "上传作品成功".equals(toast()));
 		waitFor("the uploaded state", () -> "比赛作品已上传".equals(text(header, R.id.tv_signuporupload)));
-		assertTrue(AppVersionDao.getAll().isEmpty());
+		assertEquals(1, AppVersionDao.getAll().size());
 
 		// Pulled down, the ranking shows the user's own entry first.
 		((PullToRefreshView) detail.findViewById(R.id.pull)).headerRefreshing();
 		waitFor("the own entry", () -> ranking.getAdapter().getCount() > 1
 				&& "参赛者".equals(text(row(ranking, 1), R.id.txt_user_name)));
 		JSONObject stored = callObject("SelectSelfPosition.action", "user_id", me.getString("user_id"), "race_id", "1");
-		assertEquals("晚风轻轻", stored.getString("song_name"));
+		assertEquals("月光小路", stored.getString("song_name"));
 		assertEquals(take.length(), stored.getLongValue("fileSize"));
 	}
 

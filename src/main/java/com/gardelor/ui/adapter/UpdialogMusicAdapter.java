@@ -47,7 +47,7 @@ public final class UpdialogMusicAdapter extends DataListAdapter<DB_OurMv> implem
 		}
 		DB_OurMv bean = (DB_OurMv) getItem(position);
 		
-		holder.musicName.setText(bean.userName);
+		holder.musicName.setText(bean.song_name);
 		holder.time.setText(bean.createDate);
 		holder.length.setText(bean.timelen);
 		double size;
