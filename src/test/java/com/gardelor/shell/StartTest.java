@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,12 +18,18 @@ import com.kshow.ui.R;
 
 import org.junit.Test;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class StartTest extends AppTest {
 
 	@Test
 	public void firstRunShowsTheGuideAndEnterOpensMain() throws Exception {
+		// Under native graphics the first decode from a file descriptor sets up the graphics runtime's JNI
+		// constants, and two image-loader threads doing that at once abort the JVM: the main thread does it first.
+		try (FileInputStream in = new FileInputStream("src/main/res/drawable/img_add_photo.png")) {
+			BitmapFactory.decodeFileDescriptor(in.getFD());
+		}
 		GuidanceActivity guide = build(GuidanceActivity.class, null);
 		View enter = guide.findViewById(R.id.tv_guidance_enter);
 		ViewPager pager = findPager(guide.getWindow().getDecorView());
