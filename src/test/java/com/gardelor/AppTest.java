@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.ui.activity.GuidanceActivity;
 import com.gardelor.ui.activity.MainAct;
 
@@ -81,6 +82,20 @@ public abstract class AppTest {
 		System.setProperty("http.proxyPort", port);
 		// The song database is copied to the path the app names.
 		new File("/data/data/com.kshow.ui").mkdirs();
+	}
+
+	/** The location service stand-in reports this place. */
+	protected static void located(String latitude, String longitude) {
+		System.setProperty("location.latitude", latitude);
+		System.setProperty("location.longitude", longitude);
+	}
+
+	/** The location service stand-in reports nothing and the user's place is the app's default again. */
+	protected static void nowhere() {
+		System.clearProperty("location.latitude");
+		System.clearProperty("location.longitude");
+		MyUserInfo.getInstance().setLatitude(1.0);
+		MyUserInfo.getInstance().setLongitude(1.0);
 	}
 
 	/** Runs the main looper until the condition holds, failing after 20 s. */

@@ -23,16 +23,12 @@ public class StoresTest extends ShellTest {
 	/** The location service stand-in reports Beijing. */
 	@BeforeClass
 	public static void inBeijing() {
-		System.setProperty("location.latitude", "39.91");
-		System.setProperty("location.longitude", "116.41");
+		located("39.91", "116.41");
 	}
 
 	@AfterClass
-	public static void nowhere() {
-		System.clearProperty("location.latitude");
-		System.clearProperty("location.longitude");
-		MyUserInfo.getInstance().setLatitude(1.0);
-		MyUserInfo.getInstance().setLongitude(1.0);
+	public static void away() {
+		nowhere();
 	}
 
 	@Test

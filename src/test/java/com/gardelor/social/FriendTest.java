@@ -34,17 +34,13 @@ public class FriendTest extends SocialTest {
 
 	/** The location service stand-in reports a place no other test uses. */
 	@BeforeClass
-	public static void located() {
-		System.setProperty("location.latitude", "31.5");
-		System.setProperty("location.longitude", "104.5");
+	public static void elsewhere() {
+		located("31.5", "104.5");
 	}
 
 	@AfterClass
-	public static void nowhere() {
-		System.clearProperty("location.latitude");
-		System.clearProperty("location.longitude");
-		MyUserInfo.getInstance().setLatitude(1.0);
-		MyUserInfo.getInstance().setLongitude(1.0);
+	public static void away() {
+		nowhere();
 	}
 
 	private static View menuPage(MainAct main, int item, Class<?> fragment) {
