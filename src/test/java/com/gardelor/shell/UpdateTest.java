@@ -1,6 +1,8 @@
 package com.gardelor.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.widget.ProgressBar;
 import com.alibaba.fastjson.JSONObject;
 import com.gardelor.ui.activity.GuidanceActivity;
 import com.gardelor.ui.activity.MainAct;
+import com.gardelor.ui.appliction.UpdateManager;
 import com.gardelor.util.AppConfig;
 import com.kshow.ui.R;
 
@@ -74,5 +77,48 @@ public class UpdateTest extends ShellTest {
 		assertEquals(100, bar.getProgress());
 		assertTrue(text(progress, R.id.update_progress_text1).endsWith("MB"));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void aTenthMinorVersionIsNewerThanTheNinth() throws Exception {
+		saveLogin(newUser("13900010042", "updater2"));
+		MainAct main = startApp();
+		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.9";
+		String served = AppConfig.appVersion;
+		AppConfig.appVersion = "1.10";
+		try {
+			new UpdateManager().init(main);
+			idleFor(10);
+			Dialog offer = ShadowDialog.getLatestDialog();
+			assertNotNull(offer);
+			assertEquals("最新版本:1.10", text(offer.getWindow().getDecorView(), R.id.txt_new_version));
+			assertEquals("当前版本：1.9", text(offer.getWindow().getDecorView(), R.id.txt_current_vsersion));
+		} finally {
+			AppConfig.appVersion = served;
+		}
+	}
+
+	@Test
+	public void aFailedDownloadClosesTheProgressAndSaysSo() throws Exception {
+		saveLogin(newUser("13900010043", "updater3"));
+		MainAct main = startApp();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String served = AppConfig.appVersion, url = AppConfig.appDownloadUrl;
+		// The server names a package it does not hold.
+		AppConfig.appVersion = "9.1";
+		AppConfig.appDownloadUrl = callObject("SelectSetting.action", "jx_user_id", "").getString("app_download_url") + ".gone";
+		try {
+			new UpdateManager().init(main);
+			idleFor(10);
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertEquals("正在下载新版本", text(progress.getWindow().getDecorView(), R.id.txt_dil_title));
+			waitFor("the failure toast", () -> "无法下载安装文件，请检查SD卡是否挂载".equals(toast()));
+			assertFalse(progress.isShowing());
+		} finally {
+			AppConfig.appVersion = served;
+			AppConfig.appDownloadUrl = url;
+		}
 	}
 }

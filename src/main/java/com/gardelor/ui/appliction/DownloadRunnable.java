@@ -29,7 +29,7 @@ final class DownloadRunnable implements Runnable {
             String apkName = (new StringBuilder()).append("KShowApp_").append(AppConfig.appVersion).append(".apk").toString();
             String tmpApk = (new StringBuilder()).append("KShowApp_").append(AppConfig.appVersion).append(".tmp").toString();
             if (Environment.getExternalStorageState().equals("mounted")) {
-                manager.saveDir = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/OSChina/Update/").toString();
+                manager.saveDir = (new StringBuilder()).append(manager.context.getExternalFilesDir("Update").getAbsolutePath()).append("/").toString();
                 File file = new File(manager.saveDir);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -83,8 +83,10 @@ final class DownloadRunnable implements Runnable {
             }
         } catch (MalformedURLException malformedurlexception) {
             malformedurlexception.printStackTrace();
+            manager.handler.sendEmptyMessage(0);
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
+            manager.handler.sendEmptyMessage(0);
         }
     }
 }
