@@ -175,7 +175,7 @@ public class Uploading {
 	private UploadStatus upLoadTask(DB_OurMv mv,String remote, File locale) throws IOException {
 		UploadStatus status;
 
-		FTPFile[] files = ftpClient.listFiles(remote);
+		FTPFile[] files = ftpClient.listFiles(new String(remote.getBytes("UTF-8"), "iso-8859-1"));
 		// Equal sizes mean the file is already there. A larger remote copy is also refused. A
 		// smaller one is deleted and sent again in full.
 		if (files.length == 1) {
@@ -186,7 +186,7 @@ public class Uploading {
 			} else if (remoteSize > localSize) {
 				return UploadStatus.Remote_Bigger_Local;
 			} 
-			if (!ftpClient.deleteFile(remote)) {//删除旧文件失败
+			if (!ftpClient.deleteFile(new String(remote.getBytes("UTF-8"), "iso-8859-1"))) {//删除旧文件失败
 				return UploadStatus.Delete_Remote_Faild;
 			}
 
