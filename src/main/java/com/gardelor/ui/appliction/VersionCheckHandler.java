@@ -33,7 +33,7 @@ final class VersionCheckHandler extends Handler {
 
             Log.e("--------", AppConfig.appDownloadUrl);
             if (message.what == 1) {
-                if (AppConfig.appVersion.compareTo(manager.currentVersion) > 0) {
+                if (compareVersions(AppConfig.appVersion, manager.currentVersion) > 0) {
                     manager.downloadUrl = AppConfig.appDownloadUrl;
                     manager.updateContent = AppConfig.versionRemark;
 
@@ -84,6 +84,19 @@ final class VersionCheckHandler extends Handler {
                 manager.resultDialog.show();
             }
         }
+    }
+
+    // Dotted parts compare as numbers where both are digits, so "1.10" is newer than "1.9".
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < x.length && i < y.length; i++) {
+            int c = x[i].matches("\\d+") && y[i].matches("\\d+")
+                    ? Long.compare(Long.parseLong(x[i]), Long.parseLong(y[i])) : x[i].compareTo(y[i]);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return x.length - y.length;
     }
 
 }
