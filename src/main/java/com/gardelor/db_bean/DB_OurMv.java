@@ -25,7 +25,7 @@ public class  DB_OurMv{
 	public static final String AUDIO_CUSTOM = "2"; //自定义歌曲的录音
 	public static final String VIDEO_CUSTOM = "3"; //自定义歌曲的录像
 	public static final String RECOMMEND = "maxgift"; //推荐
-	public static final String TOP_BOY = "topgirl"; //男神榜
+	public static final String TOP_BOY = "topboy"; //男神榜
 	
 	public String chros_count; 
 	public String timelen; //时长
