@@ -8,6 +8,7 @@ import com.kshow.ui.R;
 import com.volley.request.Request;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -37,9 +38,9 @@ public final class CachedStringRequest extends
 			// Deliver a cached answer for the same url and values first
 			cache = SimpleCache.getInstance(ctx);
 			// Key is the url, a slash, then each map value followed by a comma: "a" with values
-			// "1" and "2" gives "a/1,2,".
+			// "1" and "2" gives "a/1,2,"; null headers give "a/".
 			StringBuffer sb = new StringBuffer(url+"/");
-			Iterator<String> it = headers.values().iterator();
+			Iterator<String> it = headers != null ? headers.values().iterator() : Collections.<String>emptyIterator();
 			while (it.hasNext()) {
 				String v = it.next();
 				sb.append(v).append(",");

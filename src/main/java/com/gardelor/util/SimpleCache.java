@@ -117,6 +117,7 @@ public final class SimpleCache {
 	public void clear(){
 		mCache.timestamps.clear();
 		mCache.totalSize.set(0);
+		mCache.fileCount.set(0);
 		File[] cachedFiles = mCache.dir.listFiles();
 		if (cachedFiles != null) {
 			for (File f : cachedFiles) {
