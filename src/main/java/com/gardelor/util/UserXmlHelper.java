@@ -56,6 +56,7 @@ public final class UserXmlHelper {
 		
 		UserInfo userInfo = null;
 		FileInputStream inputStream = new FileInputStream(userFilePath);
+		try {
 		XmlPullParser xmlPullParser = Xml.newPullParser();
 		xmlPullParser.setInput(inputStream,"UTF-8");
 		
@@ -146,7 +147,9 @@ public final class UserXmlHelper {
             eventType = xmlPullParser.next();
         }
 		return userInfo;
-		
+		} finally {
+			inputStream.close();
+		}
 	}
 	
 }
