@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.widget.Button;
 
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.ui.activity.ForgetPswAct;
 import com.gardelor.ui.activity.LoginAct;
+import com.gardelor.ui.activity.MainAct;
 import com.gardelor.ui.activity.RegistAct;
 import com.kshow.ui.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class RegisterTest extends AccountTest {
 
@@ -58,6 +61,19 @@ public class RegisterTest extends AccountTest {
 		waitFor("the login", login::isFinishing);
 		assertEquals(phone, MyUserInfo.getInstance().getMobile());
 		assertEquals("3", MyUserInfo.getInstance().getType());
+	}
+
+	/** A code asked for a month ago leaves the code button free when the screen opens again. */
+	@Test
+	public void codeAskedForAMonthAgoLeavesTheButtonFree() throws Exception {
+		MainAct main = startGuest();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putLong("lastRegistCodeTime", System.currentTimeMillis() - 30L * 24 * 3600 * 1000).commit();
+		LoginAct login = openLogin(main);
+		click(login, R.id.btn_register);
+		RegistAct reg = next(login, RegistAct.class);
+		Button codeButton = (Button) reg.findViewById(R.id.btn_regist_code);
+		assertTrue(codeButton.isEnabled());
 	}
 
 	@Test

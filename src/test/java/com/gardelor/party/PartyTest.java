@@ -1,9 +1,12 @@
 package com.gardelor.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -20,6 +23,8 @@ import com.gardelor.ui.fragment.menu.party.NearPartyFrg;
 import com.kshow.ui.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -141,6 +146,51 @@ public class PartyTest extends PartyRaceTest {
 		tapRow((ListView) past.getView().findViewById(R.id.list_view), position(past, partyId));
 		JoinPartyAct ended = follow(main, JoinPartyAct.class);
 		assertEquals(View.GONE, ended.findViewById(R.id.btn_right).getVisibility());
+	}
+
+	/** P3: the join form, open while the screen is rebuilt (a rotation), comes back and still joins. */
+	@Test
+	public void joinFormComesBackWhenTheScreenIsRebuilt() throws Exception {
+		JSONObject host = newUser("13900070025", "转屏主人"), guest = newUser("13900070026", "转屏客人");
+		String partyId = newParty(host, "转屏聚会");
+		saveLogin(guest);
+		MainAct main = startApp();
+		Intent open = openParty(main, "0", partyId).getIntent();
+		try (ActivityController<JoinPartyAct> join = Robolectric.buildActivity(JoinPartyAct.class, open).setup()) {
+			click(join.get(), R.id.btn_right);
+			join.recreate();
+			Dialog form = ShadowDialog.getLatestDialog();
+			assertTrue(form.isShowing());
+			((android.widget.EditText) form.findViewById(R.id.edit_phone)).setText("13900070026");
+			((android.widget.EditText) form.findViewById(R.id.edit_leave_word)).setText("转过来了");
+			form.findViewById(R.id.btn_sure).performClick();
+			waitFor("the sign-up", () -> toast() != null && toast().startsWith("报名成功！"));
+		}
+		JSONArray stored = callArray("SelectPartyById.action", "party_id", partyId, "page", "1", "size", "20");
+		assertEquals(guest.getString("user_id"), stored.getJSONObject(1).getString("user_id"));
+	}
+
+	/** P2: the store picker, open while the form is rebuilt (a rotation), comes back; a store is then picked. */
+	@Test
+	public void storePickerComesBackWhenTheFormIsRebuilt() throws Exception {
+		saveLogin(newUser("13900070027", "转屏发起人"));
+		MainAct main = startApp();
+		openParties(main).getView().findViewById(R.id.btn_right).performClick();
+		try (ActivityController<CreatePartyAct> create = Robolectric.buildActivity(CreatePartyAct.class,
+				shadowOf(main).getNextStartedActivity()).setup()) {
+			click(create.get(), R.id.lay_store);
+			create.recreate();
+			Dialog picker = ShadowDialog.getLatestDialog();
+			assertTrue(picker.isShowing());
+			picker.findViewById(R.id.btnBack).performClick();
+			idleFor(0);
+			assertFalse(picker.isShowing());
+			click(create.get(), R.id.lay_store);
+			ListView stores = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+			waitFor("the stores", () -> stores.getAdapter().getCount() > 0);
+			tapRow(stores, 0);
+			assertTrue(text(create.get(), R.id.txt_store).length() > 0);
+		}
 	}
 
 	/** A party a year from now, made on the server by its host. */

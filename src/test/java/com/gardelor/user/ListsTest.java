@@ -98,6 +98,24 @@ public class ListsTest extends UserAreaTest {
 		assertEquals(callObject("SelectMymvById.action", "mvId", first).getString("ftpurl"), play.getStringExtra("URL"));
 	}
 
+	/** U5: a next page of my collected recordings that failed to load comes with the next pull. */
+	@Test
+	public void collectedPageThatFailedComesWithTheNextPull() throws Exception {
+		JSONObject singer = newUser("13900030025", "歌手戊");
+		JSONObject me = newUser("13900030026", "断网收藏家");
+		for (int i = 0; i < 22; i++)
+			call("InsertMyStore.action", "jx_user_id", me.getString("user_id"), "mvId", newRecording(singer, "歌" + i));
+		MainAct main = loginAndStart(me);
+		ListView list = openFromMe(main, R.id.user_collect, MyCollectAct.class).findViewById(R.id.list_view);
+		waitFor("the first page", () -> list.getCount() == 21);
+		network(false);
+		pullUp(list);
+		waitFor("the failed page", () -> "当前无网络".equals(toast()));
+		network(true);
+		pullUp(list);
+		waitFor("the second page", () -> list.getCount() == 22);
+	}
+
 	/** U6: gifts I received, one row a gift kind with its total. */
 	@Test
 	public void receivedGifts() throws Exception {
