@@ -15,8 +15,12 @@ import com.kshow.ui.R;
  * Join form with phone and leave-word fields. It uses its own buttons instead of AlertDialog
  * buttons, so Sure does not close it; the form stays open until Cancel or the request result.
  */
-final class JoinPartyDialog extends DialogFragment {
-    final JoinPartyAct activity;
+public final class JoinPartyDialog extends DialogFragment {
+    JoinPartyAct activity;
+
+    /** Used by the framework when it re-creates the form, e.g. after a rotation. */
+    public JoinPartyDialog() {
+    }
 
     JoinPartyDialog(JoinPartyAct activity) {
         this.activity = activity;
@@ -24,6 +28,8 @@ final class JoinPartyDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A re-created form has no activity from its constructor; it takes the one it is shown in.
+        activity = (JoinPartyAct) getActivity();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.widget_pop_join_party, null);

@@ -18,8 +18,12 @@ import com.kshow.ui.R;
 /**
  * Store picker for the create form; the loaded list is cached on the activity.
  */
-final class StoreListDialog extends DialogFragment {
-    final CreatePartyAct activity;
+public final class StoreListDialog extends DialogFragment {
+    CreatePartyAct activity;
+
+    /** Used by the framework when it re-creates the picker, e.g. after a rotation. */
+    public StoreListDialog() {
+    }
 
     StoreListDialog(CreatePartyAct activity) {
         this.activity = activity;
@@ -38,6 +42,8 @@ final class StoreListDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A re-created picker has no activity from its constructor; it takes the one it is shown in.
+        activity = (CreatePartyAct) getActivity();
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
     }
 
