@@ -104,8 +104,8 @@ public class RegistAct extends BaseActivity implements View.OnClickListener {
         // 存在上次点击的时间记录
         if (lastSend != 0) {
             // Example: a send 30 s ago gives countdown 90; a send 120 s or more ago gives 0.
-            int millisec = (int) (now - lastSend);
-            int sec = millisec / 1000;
+            long millisec = now - lastSend;
+            int sec = (int) (millisec / 1000);
             if (sec > codeIntervalSec) // 已超过时间间隔，可以获取验证码
                 countdown = 0;
             else
