@@ -56,9 +56,12 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, OnF
     }
 
     /**
-     * A new search replaces the cursor and the list contents instead of appending.
+     * A new search closes and replaces the cursor and the list contents instead of appending.
      */
     public final void search(String keyword) {
+        if (cursor != null) {
+            cursor.close();
+        }
         cursor = songSearcher.searchSongs(keyword);
         fillResults(false);
     }
@@ -104,6 +107,14 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, OnF
             else
                 resultAdapter.setData(data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cursor != null) {
+            cursor.close();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -92,8 +92,10 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 	
 	@Override protected void onDestroy() {
 		// The update request is issued before super.onDestroy(), while the activity is still
-		// alive.
-		loadHistory();
+		// alive. A screen opened without USER_ID never sent the opening update either.
+		if(userId!=null){
+			loadHistory();
+		}
 		super.onDestroy();
 	}
 
