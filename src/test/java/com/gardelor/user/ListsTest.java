@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.gardelor.db_bean.DB_Focus;
+import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.ui.activity.MainAct;
 import com.gardelor.ui.activity.player.PlayerMP3Act;
 import com.gardelor.ui.activity.user.FansAct;
@@ -18,9 +21,14 @@ import com.gardelor.ui.activity.user.MyAlbumAct;
 import com.gardelor.ui.activity.user.MyCollectAct;
 import com.gardelor.ui.activity.user.MyFocusAct;
 import com.gardelor.ui.activity.user.MyGiftAct;
+import com.gardelor.ui.adapter.CollectAdapter;
 import com.kshow.ui.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** U3-U6: the personal centre's lists, each longer than one page (21 rows) where the list pages. */
 public class ListsTest extends UserAreaTest {
@@ -78,6 +86,24 @@ public class ListsTest extends UserAreaTest {
 		assertOpensAlbumOf(act, idols[20]);
 	}
 
+	/** U4: two unfollows confirmed before the first reply each remove the row that was tapped. */
+	@Test
+	public void twoUnfollowsBeforeTheFirstReply() throws Exception {
+		JSONObject me = newUser("13900030015", "连退");
+		String myId = me.getString("user_id");
+		for (int i = 0; i < 3; i++) call("InsertFriends.action", "jx_user_id", myId, "userId", quickUser("usertests-two-" + i + "-" + myId));
+		MainAct main = loginAndStart(me);
+		ListView list = openFromMe(main, R.id.btn_my_focus, MyFocusAct.class).findViewById(R.id.list_view);
+		waitFor("my follows", () -> list.getCount() == 3);
+		String kept = ((DB_Focus) list.getAdapter().getItem(2)).user_id;
+		for (int i = 0; i < 2; i++) {
+			list.getAdapter().getView(i, null, list).findViewById(R.id.btn_focus_cancel).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+		}
+		waitFor("both unfollows", () -> list.getCount() == 1);
+		assertEquals(kept, ((DB_Focus) list.getAdapter().getItem(0)).user_id);
+	}
+
 	/** U5: my collected recordings over two pages; a tap plays the one tapped. */
 	@Test
 	public void collectedRecordingsTwoPagesAndPlay() throws Exception {
@@ -114,6 +140,17 @@ public class ListsTest extends UserAreaTest {
 		network(true);
 		pullUp(list);
 		waitFor("the second page", () -> list.getCount() == 22);
+	}
+
+	/** U5: a collected recording whose date carries no time shows that date. */
+	@Test
+	public void collectedRecordingWithADateOnly() {
+		CollectAdapter adapter = new CollectAdapter(RuntimeEnvironment.getApplication());
+		DB_OurMv mv = new DB_OurMv();
+		mv.createDate = "2024-05-01";
+		adapter.resetItems(Collections.singletonList(mv));
+		View row = adapter.getView(0, null, null);
+		assertEquals("2024/05/01", ((TextView) row.findViewById(R.id.txt_date)).getText().toString());
 	}
 
 	/** U6: gifts I received, one row a gift kind with its total. */

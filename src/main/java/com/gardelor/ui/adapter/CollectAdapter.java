@@ -49,9 +49,9 @@ public final class CollectAdapter extends DataListAdapter<DB_OurMv> {
 		
 		String createDate = data.createDate;
 		// Keeps only the part before the first space and swaps "-" for "/", e.g. "yyyy-MM-dd
-		// HH:mm:ss" shows as "yyyy/MM/dd".
+		// HH:mm:ss" shows as "yyyy/MM/dd"; a date with no space is kept whole.
 		int index = createDate.indexOf(" ");
-		String substring = createDate.substring(0, index);
+		String substring = index < 0 ? createDate : createDate.substring(0, index);
 		holder.dateView.setText(substring.replace("-", "/"));
 		holder.songView.setText(data.song_name);
 		holder.artistView.setText(data.userName);

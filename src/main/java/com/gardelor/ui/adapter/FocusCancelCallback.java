@@ -10,11 +10,9 @@ import com.gardelor.widget.MyToast;
 final class FocusCancelCallback implements RequestCallback {
 	
 	final FocusCancelConfirmListener parentListener;
-	private final int position;
 	
-	FocusCancelCallback(FocusCancelConfirmListener parentListener, int position){
+	FocusCancelCallback(FocusCancelConfirmListener parentListener){
 		this.parentListener = parentListener;
-		this.position = position;
 	}
 
 	@Override
@@ -24,8 +22,8 @@ final class FocusCancelCallback implements RequestCallback {
 
 	@Override
 	public final void reqSuccess(String response) {
-		// Removes the item at the position captured when the cancel button was clicked.
-		parentListener.cancelListener.focusAdapter.items.remove(position);
+		// Removes the user captured when the cancel button was clicked, wherever that row is now.
+		parentListener.cancelListener.focusAdapter.items.remove(parentListener.item);
 		parentListener.cancelListener.focusAdapter.notifyDataSetChanged();
 		// The count is stored as a string, e.g. "12" becomes "11".
 		parentListener.cancelListener.focusAdapter.userInfo.setJx_pay_count( ( Integer.valueOf(parentListener.cancelListener.focusAdapter.userInfo.getJx_pay_count()) - 1 )+"" );

@@ -8,27 +8,28 @@ import com.gardelor.util.ApiRequests;
 import com.gardelor.util.RequestTask;
 
 /**
- * Runs when the user confirms; finds the followed user at the captured position and sends the
- * delete-friend request.
+ * Runs when the user confirms; sends the delete-friend request for the followed user captured
+ * when the cancel button was clicked.
  */
 final class FocusCancelConfirmListener implements View.OnClickListener {
 	
 	final FocusCancelClickListener cancelListener;
-	private final int position;
+	/** Taken at the click, as an earlier unfollow's reply may shift the positions. */
+	final DB_Focus item;
 	
 	FocusCancelConfirmListener(FocusCancelClickListener cancelListener, int position){
 		this.cancelListener = cancelListener;
-		this.position = position;
+		this.item = (DB_Focus) cancelListener.focusAdapter.getItems().get(position);
 	}
 
 	@Override
 	public final void onClick(View v) {
-		String userid = ((DB_Focus) cancelListener.focusAdapter.getItems().get(position)).user_id;
+		String userid = item.user_id;
 		ApiRequest request = ApiRequests.buildDeleteFriend(userid);
 		RequestTask.requestSilently(FocusListAdapter.context3,
 				request.action,
 				request.params,
-				new FocusCancelCallback(this, position), true);
+				new FocusCancelCallback(this), true);
 
 		// Dismissed as soon as the request starts, without waiting for its result, which is
 		// handled by FocusCancelCallback.
