@@ -21,6 +21,7 @@ import com.kshow.ui.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** G1 gift store and sending a gift, G2 giving rank, G3 gift closet. */
@@ -75,6 +76,30 @@ public class GiftTest extends SocialTest {
 		waitFor("the closet", () -> count(closet) == 2);
 		assertEquals("玫瑰", text(row(closet, 1), R.id.txt_gift_name));
 		assertEquals("共3朵,共价值30", text(row(closet, 1), R.id.txt_gift_count));
+	}
+
+	/** G1: the store is rebuilt (the phone turned) while the send dialog shows; it then sends as before. */
+	@Test
+	public void theStoreIsRebuiltWhileTheSendDialogShows() throws Exception {
+		JSONObject singer = newUser("13900060304", "转屏歌手");
+		String mv = newRecording(singer, "转屏歌");
+		saveLogin(newUser("13900060305", "转屏者"));
+		startApp();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftMainAct.class)
+				.putExtra("MV_ID", mv).putExtra("USER_ID", singer.getString("user_id"));
+		ActivityController<GiftMainAct> c = Robolectric.buildActivity(GiftMainAct.class, intent).setup();
+		ListView store = listOf(c.get().getWindow().getDecorView(), GiftStoreAdapter.class);
+		waitFor("the gifts", () -> count(store) == 3);
+		pick(store, 0);
+		c.recreate();
+		ListView again = listOf(c.get().getWindow().getDecorView(), GiftStoreAdapter.class);
+		waitFor("the gifts again", () -> count(again) == 3);
+		Dialog dialog = pick(again, 1);
+		assertEquals("蛋糕", text(dialog.getWindow().getDecorView(), R.id.pop_gift_name));
+		((EditText) dialog.findViewById(R.id.pop_edit_gift_num)).setText("1");
+		dialog.findViewById(R.id.pop_txt_send).performClick();
+		waitFor("the gift sent", () -> "礼物赠送成功".equals(toast()));
+		c.pause().stop().destroy();
 	}
 
 	@Test

@@ -16,11 +16,28 @@ import com.kshow.ui.R;
 /**
  * Send dialog for fragment.selectedGift, which must be non-null before show() is called.
  */
-final class GiftSendDialog extends DialogFragment {
+public final class GiftSendDialog extends DialogFragment {
 	final GiftStoreFrg fragment;
+
+	/**
+	 * For the framework, which re-creates a showing dialog after a rotation or a restored process.
+	 * Such a dialog has no gift to send, so it closes without being drawn.
+	 */
+	public GiftSendDialog() {
+		this(null);
+	}
 
 	GiftSendDialog(GiftStoreFrg fragment) {
 		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (fragment == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 	}
 
 	@Override
