@@ -20,6 +20,7 @@ import com.gardelor.ui.activity.player.PlayerMP3Act;
 import com.gardelor.ui.activity.user.FansAct;
 import com.gardelor.ui.activity.user.MyAlbumAct;
 import com.gardelor.ui.activity.user.MyFocusAct;
+import com.gardelor.ui.adapter.NearUserAdapter;
 import com.gardelor.ui.fragment.menu.FindFriendFrg;
 import com.gardelor.ui.fragment.menu.MutualFrg;
 import com.kshow.ui.R;
@@ -27,7 +28,10 @@ import com.kshow.ui.R;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** F1 find friends by name, F2 nearby users, F3 friends' feed, F4 follow/unfollow from lists. */
 public class FriendTest extends SocialTest {
@@ -93,6 +97,16 @@ public class FriendTest extends SocialTest {
 		filter(near, R.id.txt_woman);
 		waitFor("women only", () -> count(list) > 0 && "近邻女".equals(text(row(list, 0), R.id.txt_user_name)));
 		for (int i = 0; i < count(list); i++) assertEquals("0", ((DB_SearchUser) list.getAdapter().getItem(i)).sex);
+	}
+
+	/** F2: a nearby user whose record has no sex gets a row like the others. */
+	@Test
+	public void aNearbyUserWithNoSexStillGetsARow() {
+		NearUserAdapter adapter = new NearUserAdapter(RuntimeEnvironment.getApplication());
+		DB_SearchUser user = new DB_SearchUser();
+		user.name = "无性别";
+		adapter.resetItems(Collections.singletonList(user));
+		assertEquals("无性别", text(adapter.getView(0, null, null), R.id.txt_user_name));
 	}
 
 	/** Gives a user a sex and a place next to the test's location. */

@@ -67,7 +67,7 @@ public final class NearUserAdapter extends DataListAdapter<DB_SearchUser> {
 		}
 		else
 			holder.signatureText.setVisibility(View.GONE);
-		if(data.sex.equals("0"))
+		if("0".equals(data.sex))
 			holder.sexIcon.setBackgroundResource(R.drawable.img_woman);
 		else
 			holder.sexIcon.setBackgroundResource(R.drawable.img_man);
