@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public final class PhotoGalleryAdapter extends DataListAdapter<DB_Photo> {
 	
-	private static Context context4;
+	private Context context4;
 	private PhotoViewHolder holder = null;
 	private int itemWidth;
 	

@@ -191,8 +191,7 @@ public class RankFrg extends LazyFragment implements OnClickListener, OnFooterRe
 			mvList.addAll(reList);
 		}
 		// Slots are filled by index. At the fourth item the loop hands the remainder to the
-		// adapter and returns. With three or fewer items the adapter keeps whatever data it had
-		// before.
+		// adapter and returns. With one to three items the adapter is emptied after the loop.
 		for (int i = 0; i < reList.size(); i++) {
 			DB_OurMv mv = reList.get(i);
 			String orginalUser = null;
@@ -266,6 +265,9 @@ public class RankFrg extends LazyFragment implements OnClickListener, OnFooterRe
 				adapter.setData(reList.subList(3, reList.size()));
 				return;
 			}
+		}
+		if (reList.size() > 0) {
+			adapter.setData(null);
 		}
 	}
 	
