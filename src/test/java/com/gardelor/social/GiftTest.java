@@ -102,6 +102,32 @@ public class GiftTest extends SocialTest {
 		c.pause().stop().destroy();
 	}
 
+	/** G1: coins spent elsewhere since the login; the server refuses the gift and the store does not report it sent. */
+	@Test
+	public void aGiftTheServerRefusesIsNotReportedAsSent() throws Exception {
+		JSONObject singer = newUser("13900060306", "拒收歌手"), me = newUser("13900060307", "囊空者");
+		String mv = newRecording(singer, "拒收歌");
+		saveLogin(me);
+		startApp();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftMainAct.class)
+				.putExtra("MV_ID", mv).putExtra("USER_ID", singer.getString("user_id"));
+		GiftMainAct act = Robolectric.buildActivity(GiftMainAct.class, intent).setup().get();
+		View root = act.getWindow().getDecorView();
+		ListView store = listOf(root, GiftStoreAdapter.class);
+		waitFor("the gifts", () -> count(store) == 3);
+		assertEquals("200", text(root, R.id.txt_money));
+		call("SendGift.action", "jx_user_id", me.getString("user_id"), "touserId", singer.getString("user_id"), "mvId", mv,
+				"gift", "2", "jx_nums", "4");
+
+		Dialog dialog = pick(store, 0);
+		((EditText) dialog.findViewById(R.id.pop_edit_gift_num)).setText("1");
+		dialog.findViewById(R.id.pop_txt_send).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor("the reply", () -> !progress.isShowing());
+		assertTrue(dialog.isShowing());
+		assertTrue(!"礼物赠送成功".equals(toast()));
+	}
+
 	@Test
 	public void withoutTheRecordingOrItsOwnerTheStoreAndCommentsSayDataErrorAndClose() throws Exception {
 		saveLogin(newUser("13900060311", "无数据"));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.util.JsonUtil;
+import com.gardelor.util.RequestManager;
 import com.gardelor.util.RequestCallback;
 import com.gardelor.widget.MyToast;
 
@@ -27,6 +28,11 @@ final class GiftSendCallback implements RequestCallback {
 	
 	@Override
 	public void reqSuccess(String falseData) {
+		// A refused send (e.g. coins spent elsewhere) comes back with server_result other than "0".
+		if (!RequestManager.isResultOk(falseData)) {
+			reqFail(falseData);
+			return;
+		}
 		Map dataMap = JsonUtil.parseStringMap(falseData);
 		// The server balance may carry decimals and is truncated, so "120.5" becomes 120. It
 		// becomes the cached balance.
