@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.util.Arrays;
@@ -100,6 +101,19 @@ public class PlayerTest extends MusicTest {
 		press(player, R.id.btn_song);
 		assertEquals(State.PAUSED, lastPlayer.getState());
 		next(player, MusicMainAct.class);
+	}
+
+	@Test
+	public void aSongOfUnknownLengthStillCountsItsTime() throws Exception {
+		saveLogin(newUser("13900040023", "streamer"));
+		MainAct main = startApp();
+		topSlot(main.getWindow().getDecorView()).performClick();
+		PlayerMP3Act player = openPlayer(main);
+		// The next song's decoder reports no length, as it does for a stream.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(-1, 0));
+		press(player, R.id.btn_next);
+		listen(1500);
+		assertEquals("00:01", text(player, R.id.current_time));
 	}
 
 	@Test

@@ -13,6 +13,8 @@ import com.gardelor.ui.activity.WebAct;
 import com.gardelor.ui.activity.setting.AboutUsAct;
 import com.gardelor.ui.activity.setting.OfficialAct;
 import com.gardelor.widget.ComfirmDil;
+import com.gardelor.widget.DownloadDil;
+import com.gardelor.widget.InputDil;
 import com.kshow.ui.R;
 
 import org.junit.Test;
@@ -66,6 +68,21 @@ public class SettingsTest extends ShellTest {
 		idleFor(600);
 		assertEquals("缓存清除成功", toast());
 		assertEquals(0, cache.list().length);
+	}
+
+	@Test
+	public void openDialogsOutliveARotation() throws Exception {
+		saveLogin(newUser("13900010022", "turner"));
+		MainAct main = startApp();
+		click(main, R.id.btnMenu);
+		click(main, R.id.laySetting);
+		click(main, R.id.clear_cache);
+		// The app's other dialogs, as the upload and the report screens build them.
+		new DownloadDil.Builder().setTitle("正在上传文件").createDil().show(main.getSupportFragmentManager(), "upload");
+		new InputDil.Builder().setTitle("其他原因").createDialog().show(main.getSupportFragmentManager(), "");
+		idleFor(100);
+		main.recreate();
+		idleFor(100);
 	}
 
 	private static ComfirmDil dialog(MainAct main) {

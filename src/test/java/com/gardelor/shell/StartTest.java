@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -14,12 +16,15 @@ import com.gardelor.AppTest;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.ui.activity.GuidanceActivity;
 import com.gardelor.ui.activity.MainAct;
+import com.gardelor.widget.guidance.GuidanceView;
 import com.kshow.ui.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 public class StartTest extends AppTest {
 
@@ -50,6 +55,13 @@ public class StartTest extends AppTest {
 		// UserLogin's reply refreshed the restored user.
 		waitFor("UserLogin reply", () -> "start".equals(MyUserInfo.getInstance().getName()));
 		assertTrue(main.findViewById(R.id.btnMenu).isShown());
+	}
+
+	@Test
+	public void aShorterGuideFreesItsPages() {
+		GuidanceView guide = new GuidanceView(RuntimeEnvironment.getApplication());
+		guide.init(new Handler(Looper.getMainLooper()), Arrays.asList(R.drawable.startpage1, R.drawable.startpage2));
+		guide.destoryBitmaps();
 	}
 
 	private static ViewPager findPager(View v) {
