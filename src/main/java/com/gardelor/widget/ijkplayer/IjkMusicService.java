@@ -567,9 +567,10 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
             position = mPlayerControl.getCurrentPosition();
             int duration = mPlayerControl.getDuration();
             if (position > 0) {
-                // Progress on a 0..1000 scale. For example, 60000 of 240000 ms gives 250. Buffer
-                // percent (0..100) is multiplied by 10 to match that scale.
-                long pos = 1000L * position / duration;
+                // Progress on a 0..1000 scale. For example, 60000 of 240000 ms gives 250; while the
+                // duration is unknown (0) it stays at 0. Buffer percent (0..100) is multiplied by
+                // 10 to match that scale.
+                long pos = duration > 0 ? 1000L * position / duration : 0;
 
                 int percent = mPlayerControl.getBufferPercentage();
                 mIjkMusicBinder.playUpdate(stringForTime(position), stringForTime(duration), (int) pos, percent * 10);
