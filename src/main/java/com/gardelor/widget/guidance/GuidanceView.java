@@ -97,7 +97,7 @@ public class GuidanceView extends FrameLayout {
 	}
 
 	public void destoryBitmaps() {
-		for (int i = 0; i < IMAGE_COUNT; i++) {
+		for (int i = 0; i < imageViewsList.size(); i++) {
 			Drawable drawable = imageViewsList.get(i).getDrawable();
 			if (drawable != null) {
 				drawable.setCallback(null);
