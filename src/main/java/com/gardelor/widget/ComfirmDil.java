@@ -17,6 +17,12 @@ public class ComfirmDil extends DialogFragment {
 
 	public OnClickComfirmDilListener onClickComfirmDilListener;
 
+	/**
+	 * For the framework, which re-creates the dialog after a rotation or a process restore.
+	 */
+	public ComfirmDil() {
+	}
+
 	ComfirmDil(Builder builder) {
 
 		if (builder.title != null) {

@@ -39,6 +39,13 @@ public class DownloadDil extends DialogFragment {
 	}
 
 	/**
+	 * For the framework, which re-creates the dialog after a rotation or a process restore; the
+	 * layout's title then stays.
+	 */
+	public DownloadDil() {
+	}
+
+	/**
 	 * Created through Builder. A null title leaves mTitle null, and the layout's title stays.
 	 */
 	DownloadDil(Builder builder) {

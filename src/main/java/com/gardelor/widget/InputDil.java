@@ -26,6 +26,12 @@ public class InputDil extends DialogFragment {
 	public int mModel=0;
 
 	/**
+	 * For the framework, which re-creates the dialog after a rotation or a process restore.
+	 */
+	public InputDil() {
+	}
+
+	/**
 	 * A null title becomes "", and a null hint keeps the layout's hint.
 	 */
 	InputDil(Builder builder) {
