@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.util.ImageUrls;
 import com.kshow.ui.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -142,26 +143,22 @@ public class MusicPlayView extends RelativeLayout {
 	 * @param userId
 	 */
 	public void initImageView(String userId) {
-		Bitmap bitmap = null;
+		String url = null;
 		// "0" means the signed-in user; if that id is empty or "0", or the value is null or empty,
 		// the default image is used.
 		if (!TextUtils.isEmpty(userId) && !userId.equals("0")) {
-			bitmap = ImageLoader.getInstance().loadImageSync(ImageUrls.getSmallImageUrl(userId));
+			url = ImageUrls.getSmallImageUrl(userId);
 		} else if (userId != null && userId.equals("0")) {
 			String d = MyUserInfo.getInstance().getUser_id();
 			if (!TextUtils.isEmpty(d) && !d.equals("0")) {
-				bitmap = ImageLoader.getInstance().loadImageSync(
-						ImageUrls.getSmallImageUrl(MyUserInfo.getInstance()
-								.getUser_id()));
+				url = ImageUrls.getSmallImageUrl(MyUserInfo.getInstance()
+						.getUser_id());
 			}
 		}
-		if (bitmap == null) {// 默认图片
-			// 设置默认图
-			setAvatarImageResource(R.drawable.v_default_8x);
-		} else {
-			// 设置唱片
-			setAvatarImage(bitmap);
-		}
+		// 设置唱片: the loader fetches it on its own threads and sets it on the main thread. The
+		// 默认图片 shows while it loads, without a url and when the load fails.
+		ImageLoader.getInstance().displayImage(url, mAvatar, new DisplayImageOptions.Builder().a().b()
+				.a(R.drawable.v_default_8x).b(R.drawable.v_default_8x).c(R.drawable.v_default_8x).build());
 	}
 
 	public boolean isPlay() {
