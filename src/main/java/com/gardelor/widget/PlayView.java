@@ -21,7 +21,7 @@ import com.kshow.ui.R;
 public class PlayView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
 	/** 用于画面显示更新线程  **/
-	private Thread mFrameThread;
+	private volatile Thread mFrameThread;
 	/** SurfaceView的宽**/
 	private int mWidth;
 	/**  SurfaceView的高**/
@@ -34,9 +34,9 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback, Run
 	/** 用于光盘旋转控制与光盘封面背景 **/
 	private Matrix mDiscMatrix, mLcMatrix;
 	/** 标示线程的运行状态，true表示运行 ,false 终止状态 **/
-	private boolean mRun = false;
+	private volatile boolean mRun = false;
 	/** 标示光盘旋转状态，true 表示旋转，false 表示暂停状态 **/
-	private boolean mIsPlay = false;
+	private volatile boolean mIsPlay = false;
 	/**暂停**/
 	private ConditionVariable mVariable;
 	/**光盘旋转一圈的周期**/
@@ -133,7 +133,8 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 	/**
 	 * Only clears the flags. The loop exits after its current frame, and the thread is not joined.
-	 * Dropping the reference lets the next surfaceChanged start a fresh thread.
+	 * Dropping the reference lets the next surfaceChanged start a fresh thread, and ends the loop
+	 * of the old one even if it has not started yet or the new one set mRun again.
 	 */
 	private void stop() {
 		if (mFrameThread != null) {
@@ -171,7 +172,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback, Run
 	public void run() {
 		mRun = true;
 		// Frames keep drawing while paused, so the disc stays visible but does not turn.
-		while (mRun) {
+		while (mRun && mFrameThread == Thread.currentThread()) {
 			//暂停
 			if (!mIsPlay) {
 				pause();
