@@ -23,6 +23,7 @@ public class MyCountryPick extends PopupWindow implements View.OnClickListener  
 	@SuppressWarnings("deprecation")
 	public MyCountryPick(Context context, AttributeSet attrs) {
 		super(context, attrs, android.R.attr.popupWindowStyle);
+		mContext = context;
 	}
 
 	public MyCountryPick(Context context) {

@@ -91,8 +91,8 @@ public static void makeText(Context context, String strInfo, final int duration)
 	
 	toast.setGravity(Gravity.BOTTOM, 0, 70);
 	
-	// Shows with LENGTH_LONG, unlike the two-argument overloads, which use LENGTH_SHORT.
-	toast.setDuration(MyToast.LENGTH_LONG);
+	// Shows for the given duration; the two-argument overloads use LENGTH_SHORT.
+	toast.setDuration(duration);
 	
 	toast.setView(view);
 	

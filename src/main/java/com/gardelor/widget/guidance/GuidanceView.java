@@ -72,6 +72,9 @@ public class GuidanceView extends FrameLayout {
 			imageViewsList.add(view);
 
 			ImageView dotView = new ImageView(context);
+			// The first page starts marked; MyPageChangeListener moves the mark on a swipe.
+			dotView.setBackgroundResource(i == 0 ? R.drawable.icon_circle_focus_on
+					: R.drawable.icon_circle_focus_off);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// These margins are raw pixels, not scaled for density.
