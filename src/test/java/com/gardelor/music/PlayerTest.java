@@ -109,8 +109,12 @@ public class PlayerTest extends MusicTest {
 		MainAct main = startApp();
 		topSlot(main.getWindow().getDecorView()).performClick();
 		PlayerMP3Act player = openPlayer(main);
-		// The next song's decoder reports no length, as it does for a stream.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(-1, 0));
+		// The next song's decoder reports no length (-1), as it does for a stream; it still ends at 30 s.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(30000, 0);
+			info.duration = -1;
+			return info;
+		});
 		press(player, R.id.btn_next);
 		listen(1500);
 		assertEquals("00:01", text(player, R.id.current_time));
