@@ -26,6 +26,7 @@ import com.gardelor.ui.activity.music.MusicMainAct;
 import com.gardelor.ui.activity.player.PlayerMP3Act;
 import com.gardelor.ui.activity.user.MyAlbumAct;
 import com.gardelor.ui.appliction.MyApplication;
+import com.gardelor.util.PlayerLauncher;
 import com.kshow.ui.R;
 
 import org.junit.Test;
@@ -168,6 +169,31 @@ public class PlayerTest extends MusicTest {
 		Intent bad = new Intent(rank, SameNameRankAct.class).putExtra("SONG_NO", mv.songNo);
 		assertTrue(Robolectric.buildActivity(SameNameRankAct.class, bad).setup().get().isFinishing());
 		assertEquals("数据异常", toast());
+	}
+
+	@Test
+	public void aRecordingDeletedMeanwhileOrListedWithoutItsOwnerStillPlays() throws Exception {
+		JSONObject owner = newUser("13900040023", "owner");
+		saveLogin(owner);
+		MainAct main = startApp();
+		// Deleted by its owner after it was listed: the details reply is an error and shows nothing.
+		String gone = newRecording(owner, "雨后的街");
+		DB_OurMv deleted = callObject("SelectMymvById.action", "mvId", gone).toJavaObject(DB_OurMv.class);
+		call("DeleteMymv.action", "mvId", gone, "jx_user_id", owner.getString("user_id"));
+		PlayerLauncher.play(main, deleted, Arrays.asList(deleted), false);
+		PlayerMP3Act first = openPlayer(main);
+		Thread.sleep(1000);
+		listen(500);
+		assertEquals("雨后的街", text(first, R.id.txt_song_name));
+		assertEquals("", text(first, R.id.txt_collect_sum));
+
+		// A row without the owner's id: the player opens and the details fill in the counts.
+		DB_OurMv mv = callObject("SelectMymvById.action", "mvId", newRecording(owner, "晚风轻轻")).toJavaObject(DB_OurMv.class);
+		mv.user_id = null;
+		PlayerLauncher.play(main, mv, Arrays.asList(mv), false);
+		PlayerMP3Act second = openPlayer(main);
+		assertEquals("晚风轻轻", text(second, R.id.txt_song_name));
+		await("the recording's counts", () -> second.findViewById(R.id.btn_collect).isEnabled());
 	}
 
 	private static int count(PlayerMP3Act player, int id) {

@@ -130,7 +130,7 @@ public class PlayerBaseAct extends BaseActivity {
 	}
 
 	protected final void updateStats(DB_SelectMymvById info) {
-        if (info == null || info.user_id.equals("0")) {
+        if (info == null || "0".equals(info.user_id)) {
             return;
         }
 		DB_OurMv mv = application.getCurrentMv();

@@ -150,12 +150,12 @@ public class PlayerMP3Act extends PlayerBaseAct implements OnClickListener {
 				playView.initImageView(mv.user_id);
 				String url = ImageUrls.getSmallImageUrl(mv.user_id);
 				imageLoader.displayImage(url, avatarImage);
-			} else if (mv.user_id.equals("0")) { // 用户id为"0"时显示当前登录用户的头像
+			} else if ("0".equals(mv.user_id)) { // 用户id为"0"时显示当前登录用户的头像
 				playView.initImageView(MyUserInfo.getInstance().getUser_id());
 				String url = ImageUrls.getSmallImageUrl(MyUserInfo
 						.getInstance().getUser_id());
 				imageLoader.displayImage(url, avatarImage);
-			} else if (mv.user_id.equals("-99")) { // 如果是明星的，则拼接明星头像地址
+			} else if ("-99".equals(mv.user_id)) { // 如果是明星的，则拼接明星头像地址
 				String url = ImageUrls.getStarUrl(mv.userName);
 				imageLoader.displayImage(url, avatarImage);
 			}
@@ -199,7 +199,7 @@ public class PlayerMP3Act extends PlayerBaseAct implements OnClickListener {
 			// action buttons and the avatar stay disabled. For the others, updateStats enables the
 			// buttons once details arrive.
 			if (mv == null || TextUtils.isEmpty(mv.mymv_id)
-					|| mv.user_id.equals("0") || mv.user_id.equals("-99")) {
+					|| "0".equals(mv.user_id) || "-99".equals(mv.user_id)) {
 				collectButton.setEnabled(false);
 				flowerButton.setEnabled(false);
 				chorusButton.setEnabled(false);
