@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -15,9 +18,12 @@ import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.ui.activity.music.MusicMainAct;
 import com.gardelor.ui.activity.LoginAct;
+import com.gardelor.ui.activity.player.RecordAct;
 import com.kshow.ui.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -92,5 +98,19 @@ public class TakesTest extends SingBase {
 		takes = takes(music);
 		assertEquals(1, takes.getCount());
 		assertEquals("清唱三", take(takes, 0).song_name);
+	}
+
+	@Test
+	public void closingTheRecordingScreenStopsListeningForCalls() throws Exception {
+		MusicMainAct music = hub(null);
+		click(music, R.id.rad_accompany);
+		Thread.sleep(850);
+		click(music, R.id.bnt_chorus);
+		ActivityController<RecordAct> rec = Robolectric.buildActivity(RecordAct.class,
+				shadowOf(music).getNextStartedActivity()).setup();
+		TelephonyManager phone = (TelephonyManager) rec.get().getSystemService(Context.TELEPHONY_SERVICE);
+		assertEquals(PhoneStateListener.LISTEN_CALL_STATE, shadowOf(phone).getEventFlags());
+		rec.pause().stop().destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 	}
 }

@@ -80,6 +80,7 @@ public abstract class SingWithCamera extends BaseActivity {
 	// 声道
 	int audioChannel;
 	private PowerManager.WakeLock wakeLock;
+	private CallStateListener callStateListener;
 	public ProgressDialog progressDialog;
 	public boolean isMixing;
 	public String currentTimeText;
@@ -308,8 +309,9 @@ public abstract class SingWithCamera extends BaseActivity {
 		
 		// 来电监听
 		sendBroadcast(new Intent().setAction("ACTION_PAUSE"));
+		callStateListener = new CallStateListener(this);
 		((TelephonyManager) getSystemService("phone")).listen(
-				new CallStateListener(this), 32);
+				callStateListener, 32);
 		// wakeLock exists only after this, so earlier onResume/onPause calls skip it.
 		PowerManager pm = (PowerManager) getSystemService("power");
 		wakeLock = pm.newWakeLock(0x0000001a, "My Lock");
@@ -441,6 +443,9 @@ public abstract class SingWithCamera extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		// 0 (LISTEN_NONE) ends the call-state listening that initData started.
+		if (callStateListener != null)
+			((TelephonyManager) getSystemService("phone")).listen(callStateListener, 0);
 		super.onDestroy();
 	}
 
