@@ -2,8 +2,11 @@ package com.gardelor.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** M1, M2, K1 and M10: the song hub and every way of finding a song in the bundled song database. */
@@ -102,6 +106,28 @@ public class SongFindTest extends MusicTest {
 		click(music, R.id.btn_recent_song);
 		MusicHotFilter recent = follow(music, MusicHotFilter.class);
 		assertEquals("10029", songNos(recent, R.id.lv).get(0));
+	}
+
+	@Test
+	public void aFilterChangeClosesTheQueryItReplaces() throws Exception {
+		MusicMainAct music = openSongHub("13900040003");
+		click(music, R.id.btn_singer);
+		SingerFilterAct singers = follow(music, SingerFilterAct.class);
+		Cursor first = cursor(singers);
+		click(singers, R.id.txt_search_woman);
+		assertTrue(first.isClosed());
+		click(music, R.id.btn_theme);
+		MusicThemeFilterAct themes = follow(music, MusicThemeFilterAct.class);
+		first = cursor(themes);
+		click(themes, R.id.txt_search_man);
+		assertTrue(first.isClosed());
+	}
+
+	/** The query a filter screen reads its rows from. */
+	private static Cursor cursor(Activity screen) throws Exception {
+		Field f = screen.getClass().getDeclaredField("cursor");
+		f.setAccessible(true);
+		return (Cursor) f.get(screen);
 	}
 
 	private static PopupWindow popup() {

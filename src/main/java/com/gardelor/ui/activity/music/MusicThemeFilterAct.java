@@ -87,6 +87,9 @@ public class MusicThemeFilterAct extends BaseActivity implements
 	 * 刷新列表
 	 */
 	public final void refreshList() {
+		if (cursor != null) {
+			cursor.close();
+		}
 		// 查找主题列表
 		cursor = themeSongDb.a(sexFilter, countryFilter);
 		// Every filter change starts a new query and shows its first page in place of the old

@@ -121,6 +121,9 @@ public class SingerFilterAct extends BaseActivity implements View.OnClickListene
 	 * the adapter's data. A null cursor leaves the shown list unchanged.
 	 */
 	public void loadSingers() {
+		if (cursor != null) {
+			cursor.close();
+		}
 		cursor = singerDao.querySingers(sexType, areaType);
 		if (cursor != null) {
 			List<Table_Singer> singerList = new ArrayList<Table_Singer>();
