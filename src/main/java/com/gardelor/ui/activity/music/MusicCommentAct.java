@@ -45,6 +45,7 @@ public class MusicCommentAct extends BaseActivity implements
 	public final void initData() {
 		adapter = new ChatAdapter(this);
 		listView.setAdapter(adapter);
+		songId = getIntent().getStringExtra("MV_ID");
 		pullRefresh.headerRefreshing();
 	}
 
@@ -52,9 +53,8 @@ public class MusicCommentAct extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
-		// Header and footer both ask for page "1" for songId. They differ only in the callback
-		// they pass.
-		ApiRequest r = ApiRequests.buildSelectChatByMvId(songId, "1");
+		// The header asks for page "1" for songId; the footer asks for the adapter's next page.
+		ApiRequest r = ApiRequests.buildSelectChatByMvId(songId, adapter.getPage());
 		RequestTask.requestSilently(this, r.action, r.params,
 				new MusicCommentCallback(this), false);
 
