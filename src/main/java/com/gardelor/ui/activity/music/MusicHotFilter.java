@@ -114,6 +114,9 @@ public class MusicHotFilter extends BaseActivity implements View.OnClickListener
 	 * 刷新列表
 	 */
 	public final void refreshList() {
+		if (cursor != null) {
+			cursor.close();
+		}
 		// 查找歌库
 		cursor = songDb.a(sexFilter, countryFilter, languageType);
 		// Each filter change runs a new query and restarts the list from its first row.

@@ -226,6 +226,9 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Nothing was saved: report the failed save, as onMixFinished does, and close.
+			onMixFinished();
+			return;
 		}
 		// 刷新本地
 		Intent intent = new Intent();

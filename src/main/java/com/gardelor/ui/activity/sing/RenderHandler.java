@@ -207,6 +207,10 @@ public final class RenderHandler extends Handler {
                         // The failure is rethrown unchecked and is not caught on this thread.
                         throw new RuntimeException(ioe);
                     }
+                    // The previous take's encoder surface is released before it is replaced.
+                    if (render.encoderSurface != null) {
+                        render.encoderSurface.release();
+                    }
                     render.encoderSurface = new WindowSurface(render.eglCore,
                             videoFile.getInputSurface(), true);
 
