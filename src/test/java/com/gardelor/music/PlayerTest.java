@@ -106,7 +106,7 @@ public class PlayerTest extends MusicTest {
 
 	@Test
 	public void aSongOfUnknownLengthStillCountsItsTime() throws Exception {
-		saveLogin(newUser("13900040023", "streamer"));
+		saveLogin(newUser("13900040024", "streamer"));
 		MainAct main = startApp();
 		topSlot(main.getWindow().getDecorView()).performClick();
 		PlayerMP3Act player = openPlayer(main);
