@@ -36,13 +36,9 @@ public class GiftTest extends SocialTest {
 				"gift", "2", "jx_nums", "1");
 		saveLogin(me);
 		startApp();
-		// The player's gift button opens the store with the recording and its owner.
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftMainAct.class)
-				.putExtra("MV_ID", mv).putExtra("USER_ID", singer.getString("user_id"));
-		GiftMainAct act = Robolectric.buildActivity(GiftMainAct.class, intent).setup().get();
+		GiftMainAct act = openStore(mv, singer).get();
 		View root = act.getWindow().getDecorView();
-		ListView store = listOf(root, GiftStoreAdapter.class);
-		waitFor("the gifts", () -> count(store) == 3);
+		ListView store = gifts(root);
 		assertEquals("200", text(root, R.id.txt_money));
 
 		Dialog dialog = pick(store, 0);
@@ -85,15 +81,10 @@ public class GiftTest extends SocialTest {
 		String mv = newRecording(singer, "转屏歌");
 		saveLogin(newUser("13900060305", "转屏者"));
 		startApp();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftMainAct.class)
-				.putExtra("MV_ID", mv).putExtra("USER_ID", singer.getString("user_id"));
-		ActivityController<GiftMainAct> c = Robolectric.buildActivity(GiftMainAct.class, intent).setup();
-		ListView store = listOf(c.get().getWindow().getDecorView(), GiftStoreAdapter.class);
-		waitFor("the gifts", () -> count(store) == 3);
-		pick(store, 0);
+		ActivityController<GiftMainAct> c = openStore(mv, singer);
+		pick(gifts(c.get().getWindow().getDecorView()), 0);
 		c.recreate();
-		ListView again = listOf(c.get().getWindow().getDecorView(), GiftStoreAdapter.class);
-		waitFor("the gifts again", () -> count(again) == 3);
+		ListView again = gifts(c.get().getWindow().getDecorView());
 		Dialog dialog = pick(again, 1);
 		assertEquals("蛋糕", text(dialog.getWindow().getDecorView(), R.id.pop_gift_name));
 		((EditText) dialog.findViewById(R.id.pop_edit_gift_num)).setText("1");
@@ -109,12 +100,8 @@ public class GiftTest extends SocialTest {
 		String mv = newRecording(singer, "拒收歌");
 		saveLogin(me);
 		startApp();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftMainAct.class)
-				.putExtra("MV_ID", mv).putExtra("USER_ID", singer.getString("user_id"));
-		GiftMainAct act = Robolectric.buildActivity(GiftMainAct.class, intent).setup().get();
-		View root = act.getWindow().getDecorView();
-		ListView store = listOf(root, GiftStoreAdapter.class);
-		waitFor("the gifts", () -> count(store) == 3);
+		View root = openStore(mv, singer).get().getWindow().getDecorView();
+		ListView store = gifts(root);
 		assertEquals("200", text(root, R.id.txt_money));
 		call("SendGift.action", "jx_user_id", me.getString("user_id"), "touserId", singer.getString("user_id"), "mvId", mv,
 				"gift", "2", "jx_nums", "4");
@@ -150,5 +137,19 @@ public class GiftTest extends SocialTest {
 		store.performItemClick(row(store, position), position, position);
 		idleFor(100);
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The store as the player's gift button opens it: with the recording and its owner. */
+	private static ActivityController<GiftMainAct> openStore(String mv, JSONObject singer) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftMainAct.class)
+				.putExtra("MV_ID", mv).putExtra("USER_ID", singer.getString("user_id"));
+		return Robolectric.buildActivity(GiftMainAct.class, intent).setup();
+	}
+
+	/** The store's list once its three gifts are shown. */
+	private static ListView gifts(View root) {
+		ListView store = listOf(root, GiftStoreAdapter.class);
+		waitFor("the gifts", () -> count(store) == 3);
+		return store;
 	}
 }
