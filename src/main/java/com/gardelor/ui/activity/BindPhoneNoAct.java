@@ -65,7 +65,7 @@ public class BindPhoneNoAct extends BaseActivity implements View.OnClickListener
     		timer.schedule(new BindPhoneCountdownTask(this), 0,1000);
     	}
     }
-  	Handler handler = new BindHandler(this);
+  	Handler handler = new BindPhoneCountdownHandler(this);
 	@Override
 	public final void initViews() {
 		phoneEdit = (ClearEditText) findViewById(R.id.edit_regist_phonenum);

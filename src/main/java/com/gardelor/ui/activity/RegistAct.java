@@ -26,7 +26,7 @@ public class RegistAct extends BaseActivity implements View.OnClickListener {
     private ClearEditText pswEdit;// 密码
     private ClearEditText pswConfirmEdit;// 确认密码
     /**
-     * Seconds left before another code may be requested; CountdownTask lowers it once per second
+     * Seconds left before another code may be requested; RegistCountdownTask lowers it once per second
      * and 0 ends the countdown.
      */
     int countdown;
@@ -65,7 +65,7 @@ public class RegistAct extends BaseActivity implements View.OnClickListener {
             timer = new Timer();
             // Ticks start at once and repeat every 1000 ms on the timer's own thread;
             // RegistCountdownHandler applies them to the button.
-            timer.schedule(new CountdownTask(this), 0, 1000);
+            timer.schedule(new RegistCountdownTask(this), 0, 1000);
         }
     }
 

@@ -14,7 +14,7 @@ final class RegistCountdownHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    // msg.what is the seconds left from CountdownTask; 0 (or a tick queued after it) re-enables
+    // msg.what is the seconds left from RegistCountdownTask; 0 (or a tick queued after it) re-enables
     // the button, restores the orange background and stops the timer.
     if (msg.what <= 0) {
       registAct.codeButton.setEnabled(true);

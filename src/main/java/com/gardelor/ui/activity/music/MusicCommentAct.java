@@ -56,7 +56,7 @@ public class MusicCommentAct extends BaseActivity implements
 		// The header asks for page "1" for songId; the footer asks for the adapter's next page.
 		ApiRequest r = ApiRequests.buildSelectChatByMvId(songId, adapter.getPage());
 		RequestTask.requestSilently(this, r.action, r.params,
-				new MusicCommentCallback(this), false);
+				new MusicCommentFooterCallback(this), false);
 
 	}
 
@@ -64,7 +64,7 @@ public class MusicCommentAct extends BaseActivity implements
 	public void onHeaderRefresh(PullToRefreshView pullToRefreshView) {
 		ApiRequest r = ApiRequests.buildSelectChatByMvId(songId, "1");
 		RequestTask.requestSilently(this, r.action, r.params,
-				new MusicCommentCallbackAlt(this), false);
+				new MusicCommentHeaderCallback(this), false);
 	}
 
 }

@@ -5,10 +5,10 @@ import com.gardelor.util.RequestCallback;
 /**
  * Both callbacks ignore the response, so a request using this has no visible result.
  */
-final class MusicCommentCallbackAlt implements RequestCallback {
+final class MusicCommentHeaderCallback implements RequestCallback {
 	final MusicCommentAct activity;
 
-	MusicCommentCallbackAlt(MusicCommentAct musicCommentAct) {
+	MusicCommentHeaderCallback(MusicCommentAct musicCommentAct) {
 		activity = musicCommentAct;
 	}
 

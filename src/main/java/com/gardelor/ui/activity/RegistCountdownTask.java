@@ -2,10 +2,10 @@ package com.gardelor.ui.activity;
 
 import java.util.TimerTask;
 
-final class CountdownTask extends TimerTask {
+final class RegistCountdownTask extends TimerTask {
   final RegistAct registAct;
 
-  CountdownTask(RegistAct act) {
+  RegistCountdownTask(RegistAct act) {
     registAct = act;
   }
 

@@ -5,10 +5,10 @@ import com.gardelor.util.RequestCallback;
 /**
  * Both callbacks ignore the response, so a request using this has no visible result.
  */
-final class MusicCommentCallback implements RequestCallback {
+final class MusicCommentFooterCallback implements RequestCallback {
 	final MusicCommentAct activity;
 
-	MusicCommentCallback(MusicCommentAct musicCommentAct) {
+	MusicCommentFooterCallback(MusicCommentAct musicCommentAct) {
 		activity = musicCommentAct;
 	}
 

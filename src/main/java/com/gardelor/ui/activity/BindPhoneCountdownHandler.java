@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.kshow.ui.R;
 
-final class BindHandler extends Handler {
+final class BindPhoneCountdownHandler extends Handler {
   final BindPhoneNoAct activity;
 
-  BindHandler(BindPhoneNoAct activity) {
+  BindPhoneCountdownHandler(BindPhoneNoAct activity) {
     this.activity = activity;
   }
 
