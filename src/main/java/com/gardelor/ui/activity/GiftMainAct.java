@@ -99,9 +99,9 @@ public class GiftMainAct extends BaseActivity implements View.OnClickListener ,B
 	}
 	OnPageChangeListener pageChangeListener = new OnPageChangeListener() {
 		@Override
-		public void onPageSelected(int arg0) {
-			currentPosition = arg0;
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			currentPosition = position;
+			switch (position) {
 			case 0:
 				storeTab.setChecked(true);
 				break;

@@ -50,8 +50,8 @@ public class GuidanceActivity extends Activity {
 	private List<Integer> pageImageIds = new ArrayList<Integer>();
 	private Handler handler = new GuidanceVisibilityHandler(this);
 	boolean isFirstRun;
-	private KSongDatabase activityInitializer;
-	private DownloadDbHelper sessionHelper;
+	private KSongDatabase songDatabase;
+	private DownloadDbHelper downloadDbHelper;
 	LocationClient locationClient;
 
 	// 请求用户数据；非首次运行时直接进入主界面
@@ -119,11 +119,11 @@ public class GuidanceActivity extends Activity {
 		myuser.setSex(spuser.getString("sex", ""));
 		myuser.setHeadview_url(spuser.getString("headview_url", ""));
 
-		activityInitializer = new KSongDatabase(this);
+		songDatabase = new KSongDatabase(this);
 		// The database is opened only to initialise it and is closed right away.
-		activityInitializer.initDatabase();
-		activityInitializer.closeDatabase();
-		sessionHelper = new DownloadDbHelper(this);
+		songDatabase.initDatabase();
+		songDatabase.closeDatabase();
+		downloadDbHelper = new DownloadDbHelper(this);
 
 		/**
 		 * 统计初始化

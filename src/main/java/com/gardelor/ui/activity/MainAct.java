@@ -50,7 +50,7 @@ public class MainAct extends FragmentActivity implements View.OnClickListener, B
 	private RelativeLayout myButton;
 
 	private TelephonyManager telephonyManager;
-	private DownloadDbHelper appHelper;
+	private DownloadDbHelper downloadDbHelper;
 	
 	private Timer refreshTimer;
 	TextView unReadMsgView;
@@ -197,7 +197,7 @@ public class MainAct extends FragmentActivity implements View.OnClickListener, B
 		volumeButton.setOnClickListener(this);
 		myButton.setOnClickListener(this);
 
-		appHelper = new DownloadDbHelper(this);
+		downloadDbHelper = new DownloadDbHelper(this);
 		
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		

@@ -16,7 +16,7 @@ final class NearItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Items are DB_SearchUser entries; tapping one opens that user's album by user_id and name.
-    DB_SearchUser singer = (DB_SearchUser) nearAct.nearAdapter.getItem(position);
-    MyAlbumAct.start(nearAct, singer.user_id, singer.name);
+    DB_SearchUser user = (DB_SearchUser) nearAct.nearAdapter.getItem(position);
+    MyAlbumAct.start(nearAct, user.user_id, user.name);
   }
 }

@@ -23,15 +23,15 @@ final class RaceItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    DB_SelectMvInRace ob = (DB_SelectMvInRace) raceDetailAct.raceAdapter.getItem(position);
+    DB_SelectMvInRace entry = (DB_SelectMvInRace) raceDetailAct.raceAdapter.getItem(position);
     DB_OurMv mv = new DB_OurMv();
-    mv.user_id = ob.user_id;
-    mv.userName = ob.userName;
-    mv.mymv_id = ob.mymv_id;
-    mv.song_name = ob.song_name;
-    mv.ftpurl = ob.ftpurl;
-    mv.isChros = ob.isChros;
-    mv.isVideo = ob.isVideo;
+    mv.user_id = entry.user_id;
+    mv.userName = entry.userName;
+    mv.mymv_id = entry.mymv_id;
+    mv.song_name = entry.song_name;
+    mv.ftpurl = entry.ftpurl;
+    mv.isChros = entry.isChros;
+    mv.isVideo = entry.isVideo;
     List<DB_OurMv> queue = new ArrayList<DB_OurMv>();
     queue.add(mv);
     PlayerLauncher.play(raceDetailAct, mv, queue, false);

@@ -21,13 +21,13 @@ final class ChorusPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Checks the radio whose index equals the page, so the tabs follow swipes. A page index
 		// past the last child changes nothing.
 		for (int i = 0; i < activity.radioGroup.getChildCount(); i++) {
 			
-			if (arg0 == i) {
-				((RadioButton) activity.radioGroup.getChildAt(arg0)).setChecked(true);
+			if (position == i) {
+				((RadioButton) activity.radioGroup.getChildAt(position)).setChecked(true);
 				break;
 			}
 		}

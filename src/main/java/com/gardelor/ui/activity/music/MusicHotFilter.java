@@ -74,7 +74,7 @@ public class MusicHotFilter extends BaseActivity implements View.OnClickListener
 	 * paging) and false replaces the list (new query). An exhausted cursor adds nothing, or with
 	 * false empties the list.
 	 */
-	private void loadSongs(boolean isRefresh) {
+	private void loadSongs(boolean isAdd) {
 		if (cursor != null) {
 			List<Table_Original> TableOriginalList = new ArrayList<Table_Original>();
 			int count = 0;
@@ -101,7 +101,7 @@ public class MusicHotFilter extends BaseActivity implements View.OnClickListener
 				TableOriginalList.add(table_Original);
 				count++;
 			}
-			if (isRefresh) {
+			if (isAdd) {
 				adapter.addData(TableOriginalList);
 			} else {
 				adapter.setData(TableOriginalList);

@@ -19,12 +19,12 @@ final class MusicMainPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Checks the radio whose index equals the selected page, so the tabs follow swipes. An
 		// index past the last child leaves the checked tab unchanged.
 		for (int i = 0; i < activity.radioGroup.getChildCount(); i++) {
-			if (arg0 == i) {
-				((RadioButton) activity.radioGroup.getChildAt(arg0)).setChecked(true);
+			if (position == i) {
+				((RadioButton) activity.radioGroup.getChildAt(position)).setChecked(true);
 				break;
 			}
 		}

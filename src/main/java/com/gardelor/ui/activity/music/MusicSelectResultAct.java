@@ -59,7 +59,7 @@ public class MusicSelectResultAct extends BaseActivity implements
 		loadSongs(false);
 	}
 
-	private void loadSongs(boolean isRefresh) {
+	private void loadSongs(boolean isAdd) {
 		if (cursor != null) {
 			List<Table_Original> TableOriginalList = new ArrayList<Table_Original>();
 			int count = 0;
@@ -78,7 +78,7 @@ public class MusicSelectResultAct extends BaseActivity implements
 				TableOriginalList.add(table_Original);
 				count++;
 			}
-			if (isRefresh) {
+			if (isAdd) {
 				adapter.addData(TableOriginalList);
 			} else {
 				adapter.setData(TableOriginalList);

@@ -55,7 +55,7 @@ public class MusicThemeFilterAct extends BaseActivity implements
 	 * paging and false replaces the list after a new query. An exhausted cursor adds nothing, and
 	 * with false it clears the list.
 	 */
-	private void loadSongs(boolean isRefresh) {
+	private void loadSongs(boolean isAdd) {
 		if (cursor != null) {
 			List<Table_Original> TableOriginalList = new ArrayList<Table_Original>();
 			int count = 0;
@@ -74,7 +74,7 @@ public class MusicThemeFilterAct extends BaseActivity implements
 				TableOriginalList.add(table_Original);
 				count++;
 			}
-			if (isRefresh) {
+			if (isAdd) {
 				adapter.addData(TableOriginalList);
 			} else {
 				adapter.setData(TableOriginalList);

@@ -15,7 +15,7 @@ final class SingerFilterItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Results are searched by the singer's name, not by SINGERNO.
-		Table_Singer song = (Table_Singer) activity.singerAdapter.getItem(position);
-		MusicSelectResultAct.start(activity, song.SINGERNAME);
+		Table_Singer singer = (Table_Singer) activity.singerAdapter.getItem(position);
+		MusicSelectResultAct.start(activity, singer.SINGERNAME);
 	}
 }
