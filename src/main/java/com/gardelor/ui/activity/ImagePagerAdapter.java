@@ -30,7 +30,7 @@ final class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
 		ImageView image = new ImageView(activity);
-		image.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		ImageLoader.getInstance().displayImage(activity.imageUrls.get(position), image);
 		container.addView(image);
 		return image;

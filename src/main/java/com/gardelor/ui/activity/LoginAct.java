@@ -65,8 +65,7 @@ public class LoginAct extends SSL_BaseAct implements View.OnClickListener {
 		// CLASS is optional. Without it no target is stored and login only finishes with
 		// RESULT_OK. ISOPENACTOFCLASS defaults to true when only CLASS is passed.
 		if (getIntent().getSerializableExtra("CLASS") != null) {
-			Class<? extends Activity> cls = (Class<? extends Activity>) getIntent().getSerializableExtra("CLASS");
-			targetClass = cls;
+			targetClass = (Class<? extends Activity>) getIntent().getSerializableExtra("CLASS");
 			openTargetActivity = getIntent().getBooleanExtra("ISOPENACTOFCLASS", true);
 		}
 	}
