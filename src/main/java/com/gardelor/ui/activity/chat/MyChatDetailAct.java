@@ -4,12 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.gardelor.ui.activity.chat.ChatLoadNoopErrorListener;
-import com.gardelor.ui.activity.chat.ChatLoadNoopResponseListener;
-import com.gardelor.ui.activity.chat.ChatHeaderErrorListener;
-import com.gardelor.ui.activity.chat.ChatHeaderResponseListener;
-import com.gardelor.ui.activity.chat.ChatHistoryListener;
-import com.gardelor.ui.activity.chat.ChatInputListener;
 import com.gardelor.ui.adapter.ChatAdapter2;
 import com.gardelor.ui.base.BaseActivity;
 import com.gardelor.util.ApiRequest;
@@ -46,17 +40,17 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 		// The page is always "1", and the header listeners replace the adapter items. A successful
 		// send also calls this.
 		ApiRequest request = ApiRequests.buildSelectMessagesByUserId(userId, "1");
-		appUtil.request(request.action, request.params, new ChatHeaderResponseListener(this), new ChatHeaderErrorListener(this), new ChatHistoryListener(this), this, true);	
+		appUtil.request(request.action, request.params, new ChatHeaderResponseListener(this), new ChatHeaderErrorListener(this), new ChatDataListener(this), this, true);	
 	}
 	
 	
 	/**
 	 * 发送消息更新请求，不处理返回结果
 	 */
-	private void loadHistory(){
+	private void markMessagesRead(){
 		// Sent on open and again in onDestroy. Both listeners ignore the outcome.
 		ApiRequest request = ApiRequests.buildUpdateMessage(userId);
-		appUtil.request(request.action, request.params, new ChatLoadNoopResponseListener(this), new ChatLoadNoopErrorListener(this), null, null, false);
+		appUtil.request(request.action, request.params, new ChatReadNoopResponseListener(this), new ChatReadNoopErrorListener(this), null, null, false);
 	}
 	
 	@Override public final void initViews() {
@@ -86,7 +80,7 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 		/** 该页面禁用上拉加载 */
 		pullRefresh.setEnablePullLoadMoreDataStatus(false);
 		pullRefresh.headerRefreshing();
-		loadHistory();
+		markMessagesRead();
 		}
 	}
 	
@@ -94,7 +88,7 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 		// The update request is issued before super.onDestroy(), while the activity is still
 		// alive. A screen opened without USER_ID never sent the opening update either.
 		if(userId!=null){
-			loadHistory();
+			markMessagesRead();
 		}
 		super.onDestroy();
 	}

@@ -51,15 +51,15 @@ public class MyCommentDetailAct extends BaseActivity
 	/**
 	 * Update request for this MV, sent on open and in onDestroy. Its result is ignored.
 	 */
-	private void loadDetail(){
+	private void markCommentsRead(){
 		ApiRequest request = ApiRequests.buildUpdateChat(mvId);
-		appUtil.request(request.action, request.params, new ReloadNoopResponseListener(this), new ReloadNoopErrorListener(this), null, null, false);
+		appUtil.request(request.action, request.params, new CommentReadNoopResponseListener(this), new CommentReadNoopErrorListener(this), null, null, false);
 	}
 	
 	final void loadComments(){
 		// Page "1" replaces the adapter items. Sending a comment successfully also calls this.
 		ApiRequest rq=ApiRequests.buildSelectChatByMvId(mvId,"1");
-		appUtil.request(rq.action, rq.params, new CommentLoadResponseListener(this), new CommentLoadErrorListener(this), new CommentLoadHistoryListener(this), this, false);
+		appUtil.request(rq.action, rq.params, new CommentLoadResponseListener(this), new CommentLoadErrorListener(this), new CommentDataListener(this), this, false);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class MyCommentDetailAct extends BaseActivity
 		pullRefresh.setOnHeaderRefreshListener(this);
 		pullRefresh.setOnFooterRefreshListener(this);
 		pullRefresh.headerRefreshing();
-		loadDetail();
+		markCommentsRead();
 	}
 
 	@Override public void onBackPressed() {
@@ -140,7 +140,7 @@ public class MyCommentDetailAct extends BaseActivity
 	@Override protected void onDestroy() {
 		// A screen closed for a missing MV_ID never sent the opening update either.
 		if (mvId != null) {
-			loadDetail();
+			markCommentsRead();
 		}
 		super.onDestroy();
 	}
@@ -149,7 +149,7 @@ public class MyCommentDetailAct extends BaseActivity
 		// The page number comes from the adapter. No cache listener is passed, and errors end the
 		// footer refresh.
 		ApiRequest rq = ApiRequests.buildSelectChatByMvId(mvId, adapter.getPage());
-		appUtil.request(rq.action, rq.params, new CommentDetailCallback(this), new CommentFooterErrorListener(this), null, null, false);
+		appUtil.request(rq.action, rq.params, new CommentFooterResponseListener(this), new CommentFooterErrorListener(this), null, null, false);
 	}
 
 	@Override public void onHeaderRefresh(PullToRefreshView view) {

@@ -2,10 +2,10 @@ package com.gardelor.ui.activity.chat;
 
 import com.volley.exception.VolleyError;
 
-final class ChatLoadNoopErrorListener implements com.volley.d.f {
+final class ChatReadNoopErrorListener implements com.volley.d.f {
 	final MyChatDetailAct activity;
 
-	ChatLoadNoopErrorListener(MyChatDetailAct myChatDetailAct) {
+	ChatReadNoopErrorListener(MyChatDetailAct myChatDetailAct) {
 		activity=myChatDetailAct;
 	}
 

@@ -1,9 +1,9 @@
 package com.gardelor.ui.activity.chat;
 
-final class ChatLoadNoopResponseListener implements com.volley.d.g {
+final class ChatReadNoopResponseListener implements com.volley.d.g {
 	final MyChatDetailAct activity;
 
-	ChatLoadNoopResponseListener(MyChatDetailAct myChatDetailAct) {
+	ChatReadNoopResponseListener(MyChatDetailAct myChatDetailAct) {
 		activity=myChatDetailAct;
 	}
 

@@ -2,10 +2,10 @@ package com.gardelor.ui.activity.chat;
 
 import com.volley.exception.VolleyError;
 
-final class ReloadNoopErrorListener implements com.volley.d.f {
+final class CommentReadNoopErrorListener implements com.volley.d.f {
 	final MyCommentDetailAct activity;
 
-	ReloadNoopErrorListener(MyCommentDetailAct myCommentDetailAct) {
+	CommentReadNoopErrorListener(MyCommentDetailAct myCommentDetailAct) {
 		activity=myCommentDetailAct;
 	}
 

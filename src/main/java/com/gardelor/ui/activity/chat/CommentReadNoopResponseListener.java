@@ -1,9 +1,9 @@
 package com.gardelor.ui.activity.chat;
 
-final class ReloadNoopResponseListener implements com.volley.d.g {
+final class CommentReadNoopResponseListener implements com.volley.d.g {
 	final MyCommentDetailAct activity;
 
-	ReloadNoopResponseListener(MyCommentDetailAct myCommentDetailAct) {
+	CommentReadNoopResponseListener(MyCommentDetailAct myCommentDetailAct) {
 		activity=myCommentDetailAct;
 	}
 

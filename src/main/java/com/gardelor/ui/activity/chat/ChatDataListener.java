@@ -10,17 +10,16 @@ import java.util.Collections;
  * Renders a cached response like ChatHeaderResponseListener, reversing jx_msgs as well. It leaves
  * the header refresh running.
  */
-final class ChatHistoryListener implements CacheHitListener {
+final class ChatDataListener implements CacheHitListener {
 	final MyChatDetailAct activity;
 
-	ChatHistoryListener(MyChatDetailAct myChatDetailAct) {
+	ChatDataListener(MyChatDetailAct myChatDetailAct) {
 		activity=myChatDetailAct;
 	}
 
 	@Override public final void onCacheHit(String responseFromCache) {
-		String result = (String) responseFromCache;
 		if (!activity.isFinishing()) {
-			DB_SelectMessagesByUserId data = JsonUtil.parseObject(result, DB_SelectMessagesByUserId.class);
+			DB_SelectMessagesByUserId data = JsonUtil.parseObject(responseFromCache, DB_SelectMessagesByUserId.class);
 			if (data != null) {
 				if (data.jx_msgs != null) {
 					Collections.reverse(data.jx_msgs);

@@ -8,17 +8,16 @@ import com.gardelor.util.JsonUtil;
  * Cached variant of CommentLoadResponseListener. It also overwrites chatResult but does not end
  * the header refresh.
  */
-final class CommentLoadHistoryListener implements CacheHitListener {
+final class CommentDataListener implements CacheHitListener {
 	final MyCommentDetailAct activity;
 
-	CommentLoadHistoryListener(MyCommentDetailAct myCommentDetailAct) {
+	CommentDataListener(MyCommentDetailAct myCommentDetailAct) {
 		activity=myCommentDetailAct;
 	}
 
 	@Override public final void onCacheHit(String responseFromCache) {
-		String result = (String)responseFromCache;
 		if (!activity.isFinishing()) {
-			activity.chatResult = JsonUtil.parseObject(result, DB_SelectChatByMvId.class);
+			activity.chatResult = JsonUtil.parseObject(responseFromCache, DB_SelectChatByMvId.class);
 			if (activity.chatResult != null) {
 				if (activity.chatResult.jx_chats != null) {
 					activity.adapter.resetItems(activity.chatResult.jx_chats);

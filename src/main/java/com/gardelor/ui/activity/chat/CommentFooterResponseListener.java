@@ -4,10 +4,10 @@ import com.gardelor.db_bean.DB_SelectChatByMvId;
 import com.gardelor.util.JsonUtil;
 import com.volley.d.g;
 
-final class CommentDetailCallback implements g {
+final class CommentFooterResponseListener implements g {
 	final MyCommentDetailAct activity;
 
-	CommentDetailCallback(MyCommentDetailAct act) {
+	CommentFooterResponseListener(MyCommentDetailAct act) {
 		activity = act;
 	}
 
