@@ -89,8 +89,8 @@ public class GuidanceView extends FrameLayout {
 
 		// The adapter and listener read the lists filled above, so they must be set after the
 		// loop.
-		viewPager.setAdapter(new GuidanceView$MyPagerAdapter(this));
-		viewPager.setOnPageChangeListener(new GuidanceView$MyPageChangeListener(this));
+		viewPager.setAdapter(new MyPagerAdapter(this));
+		viewPager.setOnPageChangeListener(new MyPageChangeListener(this));
 		/***
 		 * 反射替换系统的scroller，使其进行滚动的平滑动画.
 		 */

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 // 滚动图片的适配器
-class GuidanceView$MyPagerAdapter extends PagerAdapter {
+class MyPagerAdapter extends PagerAdapter {
     final GuidanceView guidanceView;
 
-    GuidanceView$MyPagerAdapter(GuidanceView view) {
+    MyPagerAdapter(GuidanceView view) {
         super();
         guidanceView = view;
     }
@@ -22,9 +22,9 @@ class GuidanceView$MyPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by the view itself, because instantiateItem returns the cached view.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -45,23 +45,23 @@ class GuidanceView$MyPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
+    public Object instantiateItem(View container, int position) {
         // Views are reused, not created, so each position always maps to the same ImageView.
-        ImageView imageView = guidanceView.imageViewsList.get(arg1);
+        ImageView imageView = guidanceView.imageViewsList.get(position);
         int currentBitmap = ((Integer) imageView.getTag());
 
         imageView.setTag(currentBitmap);
         // The background comes from the adList entry at the same position.
-        imageView.setBackgroundResource(guidanceView.adList.get(arg1));
-        ((ViewPager) arg0).addView(guidanceView.imageViewsList.get(arg1));
-        return guidanceView.imageViewsList.get(arg1);
+        imageView.setBackgroundResource(guidanceView.adList.get(position));
+        ((ViewPager) container).addView(guidanceView.imageViewsList.get(position));
+        return guidanceView.imageViewsList.get(position);
     }
 
     /**
      * Only the cached view is removed; it is added back when the page is instantiated again.
      */
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView(guidanceView.imageViewsList.get(arg1));
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView(guidanceView.imageViewsList.get(position));
     }
 }

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 
 import com.kshow.ui.R;
 
-class GuidanceView$MyPageChangeListener implements
+class MyPageChangeListener implements
         ViewPager.OnPageChangeListener {
     final GuidanceView guidanceView;
 
-    GuidanceView$MyPageChangeListener(GuidanceView view) {
+    MyPageChangeListener(GuidanceView view) {
         super();
         guidanceView = view;
     }
