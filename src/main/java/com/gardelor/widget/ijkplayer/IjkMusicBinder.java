@@ -292,7 +292,7 @@ public class IjkMusicBinder extends Binder {
 	 **/
 	public interface OnSeekbarChangeTxtTime {
 		/** 参数为时间文本 **/
-		void seekbarChangeTxtTime(String paramString);
+		void seekbarChangeTxtTime(String time);
 	}
 
 	/**
@@ -356,7 +356,7 @@ public class IjkMusicBinder extends Binder {
 		/**
 		 * Receives the message passed to playError, forwarded unchanged.
 		 */
-		void onPlayError(String paramString);
+		void onPlayError(String msg);
 	}
 
 	/**

@@ -53,11 +53,6 @@ import java.util.Map;
  */
 public class IjkMusicService extends Service implements SurfaceHolder.Callback, Id3MetadataListener, PlayerListener, TextListener {
 
-    /**
-     * TAG is read only into unused locals in the surface callbacks, so it never reaches a log.
-     */
-    private static final String TAG = VideoView.class.getName();
-
     public static final String BROADCAST_ACTION_SERVICE = "com.agogoktv.ui";
     public static final String INTENT_ACTIVITY = "activity";
     /**
@@ -74,14 +69,14 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
     public static final int MODEL_ALL = 2;
 
     /**
-     * ServiceHandler switches on these as literals (0, 1, 2, 7, 8), so renumbering one here must be
-     * mirrored there. ServiceReceiver sends a literal 7 for a media-button click.
+     * Messages handled by ServiceHandler. ServiceReceiver sends MEDIA_BUTTON_ONE_CLICK for a
+     * media-button click.
      */
-    private static final int MEDIA_PLAY_ERROR = 0;// 播放错误回调
-    private static final int MEDIA_PLAY_START = 1;// 播放开始回调
-    private static final int MEDIA_PLAY_UPDATE = 2;// 播放更新进度条
-    private static final int MEDIA_BUTTON_ONE_CLICK = 7; // 播放单击支持
-    private static final int MEDIA_LEAVE_UNUSED = 8; // 播放暂停支持
+    static final int MEDIA_PLAY_ERROR = 0;// 播放错误回调
+    static final int MEDIA_PLAY_START = 1;// 播放开始回调
+    static final int MEDIA_PLAY_UPDATE = 2;// 播放更新进度条
+    static final int MEDIA_BUTTON_ONE_CLICK = 7; // 播放单击支持
+    static final int MEDIA_PAUSE = 8; // 播放暂停支持
 
     private static final int PLAYING_NOTIFY_ID = 667667;
 
@@ -454,10 +449,9 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
         // The type is the text after the last '.', compared case-insensitively: "x/song.MP3" gives
         // "MP3", but "song.mp3?a=1" gives "mp3?a=1" and is rejected. split drops trailing empty
         // strings, so length 0 occurs only for a URL made of dots.
-        String[] promrt = url.split("\\.");
-        if (promrt.length > 0) {
-            String type = promrt[promrt.length - 1];
-            String typetxt = "type=" + type;
+        String[] parts = url.split("\\.");
+        if (parts.length > 0) {
+            String type = parts[parts.length - 1];
             // modeChange: 0 视频, 1 音频
             if ("mp4".equalsIgnoreCase(type)) {
                 contentType = 3;
@@ -619,7 +613,7 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
             if (isMp4(ourMv.ftpurl) && !isPlayerPage()) {
                 boolean isNet = false;
                 for (int i = 0; i < myApplication.getMvList().size(); i++) {
-                    if (myApplication.getCurrentIndex() < i && isMp4(((DB_OurMv) myApplication.getMvList().get(i)).ftpurl)) {
+                    if (myApplication.getCurrentIndex() < i && isMp4(myApplication.getMvList().get(i).ftpurl)) {
                         isNet = true;
                         myApplication.setCurrentIndex(i - 1);
                         break;
@@ -643,9 +637,9 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
     public boolean isMp4(String url) {
         boolean flag = false;
 
-        String[] promrt = url.split("\\.");
-        if (promrt.length > 0) {
-            String type = promrt[promrt.length - 1];
+        String[] parts = url.split("\\.");
+        if (parts.length > 0) {
+            String type = parts[parts.length - 1];
             // Both mp4 and m4a count, case-insensitively.
             if ("mp4".equalsIgnoreCase(type) || "M4A".equalsIgnoreCase(type)) {
                 flag = true;
@@ -657,25 +651,25 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
     public boolean isPlayerPage() {
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Checks only the top activity of the most recent task.
-        ComponentName componentName = ((ActivityManager.RunningTaskInfo) activityManager.getRunningTasks(1).get(0)).topActivity;
+        ComponentName componentName = activityManager.getRunningTasks(1).get(0).topActivity;
         return PlayerMP3Act.class.getName().equals(componentName.getClassName());
     }
 
 
     public void showNotification(String title, String artist) {
-        Notification localNotification = new Notification(R.drawable.ic_launcher, title, System.currentTimeMillis());
-        Context localContext = getApplicationContext();
+        Notification notification = new Notification(R.drawable.ic_launcher, title, System.currentTimeMillis());
+        Context context = getApplicationContext();
         String contentTitle = "正在播放：" + title;
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.LAUNCHER");
-        localIntent.setClass(this, PlayerMP3Act.class);
-        localIntent.setFlags(270532608);
-        PendingIntent localPendingIntent = PendingIntent.getActivity(localContext, 0, localIntent, 0);
-        localNotification.setLatestEventInfo(localContext, contentTitle, artist, localPendingIntent);
-        localNotification.flags = (0x20 | localNotification.flags);
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setClass(this, PlayerMP3Act.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        notification.setLatestEventInfo(context, contentTitle, artist, pendingIntent);
+        notification.flags = (Notification.FLAG_NO_CLEAR | notification.flags);
         // Keeps the service in the foreground under PLAYING_NOTIFY_ID. Tapping the notification
         // opens PlayerMP3Act.
-        startForeground(PLAYING_NOTIFY_ID, localNotification);
+        startForeground(PLAYING_NOTIFY_ID, notification);
     }
 
     /**
@@ -706,7 +700,6 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
             // Attaches a surface that appears after the player was built.
             player.setSurface(surfaceholder.getSurface());
         }
-        String tag = TAG;
     }
 
     public void surfaceDestroyed(SurfaceHolder surfaceholder) {
@@ -714,7 +707,6 @@ public class IjkMusicService extends Service implements SurfaceHolder.Callback, 
             // Detaches the surface so the player does not keep drawing into a destroyed one.
             player.clearSurface();
         }
-        String tag = TAG;
     }
 
     public void update() {

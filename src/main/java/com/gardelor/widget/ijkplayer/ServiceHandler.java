@@ -10,13 +10,12 @@ import java.lang.ref.WeakReference;
  */
 class ServiceHandler extends Handler {
     /**
-     * Held weakly so that pending messages do not keep the service alive. Case values mirror the
-     * MEDIA_* constants in IjkMusicService.
+     * Held weakly so that pending messages do not keep the service alive.
      */
     private WeakReference<IjkMusicService> reference;
 
-    public ServiceHandler(IjkMusicService extendsService) {
-        reference = new WeakReference<>(extendsService);
+    public ServiceHandler(IjkMusicService service) {
+        reference = new WeakReference<>(service);
     }
 
     @Override
@@ -26,23 +25,23 @@ class ServiceHandler extends Handler {
         }
         IjkMusicService service = reference.get();
         switch (msg.what) {
-            case 0: // 播放错误
+            case IjkMusicService.MEDIA_PLAY_ERROR: // 播放错误
                 service.error();
                 break;
-            case 1: // 播放开始
+            case IjkMusicService.MEDIA_PLAY_START: // 播放开始
                 service.start();
                 break;
-            case 7: // 单击: 播放/暂停
+            case IjkMusicService.MEDIA_BUTTON_ONE_CLICK: // 单击: 播放/暂停
                 service.mIjkMusicBinder.setControlCommand(IjkMusicService.CONTROL_COMMAND_PLAY);
                 break;
-            case 8: // 暂停
+            case IjkMusicService.MEDIA_PAUSE: // 暂停
                 service.pause();
                 break;
-            case 2: // 更新进度条
+            case IjkMusicService.MEDIA_PLAY_UPDATE: // 更新进度条
                 service.setProgress();
-                // Reschedules itself every second. Senders remove any pending 2 first, or tick
-                // chains multiply.
-                sendEmptyMessageDelayed(2, 1000);
+                // Reschedules itself every second. Senders remove any pending update first, or
+                // tick chains multiply.
+                sendEmptyMessageDelayed(IjkMusicService.MEDIA_PLAY_UPDATE, 1000);
                 break;
         }
     }

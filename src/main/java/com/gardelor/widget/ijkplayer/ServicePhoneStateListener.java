@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager;
 class ServicePhoneStateListener extends PhoneStateListener {
   final IjkMusicService service;
 
-  ServicePhoneStateListener(IjkMusicService mService) {
-    this.service = mService;
+  ServicePhoneStateListener(IjkMusicService service) {
+    this.service = service;
   }
 
   public void onCallStateChanged(int state, String ignored) {

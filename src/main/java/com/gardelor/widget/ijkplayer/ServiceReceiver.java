@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 class ServiceReceiver extends BroadcastReceiver {
   final IjkMusicService service;
 
-  ServiceReceiver(IjkMusicService extendsService) {
-    this.service = extendsService;
+  ServiceReceiver(IjkMusicService service) {
+    this.service = service;
   }
 
   @Override
@@ -33,9 +33,8 @@ class ServiceReceiver extends BroadcastReceiver {
         }
         // 单击回调
         else if (key.getAction() == KeyEvent.ACTION_UP) {
-          // 7 matches MEDIA_BUTTON_ONE_CLICK. A short press is acted on only at key-up, so each
-          // press counts once.
-          service.mHandler.sendEmptyMessage(7);
+          // A short press is acted on only at key-up, so each press counts once.
+          service.mHandler.sendEmptyMessage(IjkMusicService.MEDIA_BUTTON_ONE_CLICK);
           abortBroadcast();
         }
       }
