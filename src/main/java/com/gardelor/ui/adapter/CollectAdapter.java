@@ -23,7 +23,7 @@ public final class CollectAdapter extends DataListAdapter<DB_OurMv> {
 	}
 	
 	@Override
-	public final View getView(int requestPosition, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		CollectHolder holder = null;
 		
 		if (convertView == null) {
@@ -45,7 +45,7 @@ public final class CollectAdapter extends DataListAdapter<DB_OurMv> {
 			holder = (CollectHolder) convertView.getTag();
 		}
 		
-		DB_OurMv data = (DB_OurMv) getItem(requestPosition);
+		DB_OurMv data = (DB_OurMv) getItem(position);
 		
 		String createDate = data.createDate;
 		// Keeps only the part before the first space and swaps "-" for "/", e.g. "yyyy-MM-dd

@@ -84,9 +84,9 @@ public final class DownloadAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(img_url,holder.cover);
 		HttpHandler<File> handler = downloadInfo.getHandler();
 		if (handler != null) {
-			RequestCallBack<File> calBack = handler.getRequestCallBack();
-			if (calBack instanceof DownloadManager.ManagerCallBack) {
-				DownloadManager.ManagerCallBack managerCallBack = (DownloadManager.ManagerCallBack) calBack;
+			RequestCallBack<File> callBack = handler.getRequestCallBack();
+			if (callBack instanceof DownloadManager.ManagerCallBack) {
+				DownloadManager.ManagerCallBack managerCallBack = (DownloadManager.ManagerCallBack) callBack;
 				// The adapter's callback is attached only when none is set, so repeated getView
 				// calls don't replace it.
 				if (managerCallBack.getBaseCallBack() == null) {
@@ -96,7 +96,7 @@ public final class DownloadAdapter extends BaseAdapter {
 			}
 			// Points the handler's callback at the holder now showing this download. The weak
 			// reference lets the holder be collected while the download runs.
-			calBack.setUserTag(new WeakReference<DownloadItemHolder>(holder));
+			callBack.setUserTag(new WeakReference<DownloadItemHolder>(holder));
 		}
 		return convertView;
 	}

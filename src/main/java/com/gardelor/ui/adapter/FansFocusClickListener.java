@@ -23,8 +23,8 @@ final class FansFocusClickListener implements View.OnClickListener {
 		// Only rows not yet followed send a request. The badge inside the container changes before
 		// the reply arrives.
 		if (!adapter.getItems().get(position).isfriend.equals("1")) {
-			TextView focusView2 = (TextView) v.findViewById(R.id.tv_fans_isfocus);
-			focusView2.setText("\u5df2\u5173\u6ce8");
+			TextView focusView = (TextView) v.findViewById(R.id.tv_fans_isfocus);
+			focusView.setText("\u5df2\u5173\u6ce8");
 			ApiRequest insertFriends = ApiRequests.buildInsertFriends(adapter.getItems().get(position).user_id);
 			// Silent request whose result is handled by FansFocusCallback.
 			RequestTask.requestSilently(FansAdapter.sContext, insertFriends.action, insertFriends.params,  new FansFocusCallback(this, adapter.getItems().get(position)), false);

@@ -17,7 +17,7 @@ final class FocusCancelCallback implements RequestCallback {
 
 	@Override
 	public final void reqFail(String reason) {
-		MyToast.makeText(FocusListAdapter.context3, "取消关注失败，请重试！");
+		MyToast.makeText(FocusListAdapter.sContext, "取消关注失败，请重试！");
 	}
 
 	@Override

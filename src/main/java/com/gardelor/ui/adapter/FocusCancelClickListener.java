@@ -20,7 +20,7 @@ final class FocusCancelClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		int position = (Integer) v.getTag();
 		// Kept in a static field so the confirm listener can dismiss it after the request is sent.
-		FocusListAdapter.deleteDialog = new DeleteDialog(FocusListAdapter.context3,
+		FocusListAdapter.deleteDialog = new DeleteDialog(FocusListAdapter.sContext,
 														   new FocusCancelConfirmListener(this, position));
 		FocusListAdapter.deleteDialog.setDialogText("是否取消关注？", "否", "是");
 		FocusListAdapter.deleteDialog.show();

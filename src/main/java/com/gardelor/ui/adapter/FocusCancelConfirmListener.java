@@ -26,7 +26,7 @@ final class FocusCancelConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		String userid = item.user_id;
 		ApiRequest request = ApiRequests.buildDeleteFriend(userid);
-		RequestTask.requestSilently(FocusListAdapter.context3,
+		RequestTask.requestSilently(FocusListAdapter.sContext,
 				request.action,
 				request.params,
 				new FocusCancelCallback(this), true);

@@ -25,16 +25,16 @@ public final class FocusListAdapter extends DataListAdapter<DB_Focus> {
 	 */
 	private FocusViewHolder  holder   = null;
 	/**
-	 * Static and shared by all instances; each new adapter replaces context3, and the listener
+	 * Static and shared by all instances; each new adapter replaces sContext, and the listener
 	 * classes use it for the dialog, the request and toasts.
 	 */
 	static DeleteDialog  deleteDialog;
-	static Context context3;
+	static Context sContext;
 	MyUserInfo  userInfo;
 
 	public FocusListAdapter(Context context) {
 		super(context);
-		context3 = context;
+		sContext = context;
 		userInfo=MyUserInfo.getInstance();
 	}
 

@@ -18,24 +18,23 @@ public final class GiftClosetAdapter extends DataListAdapter<DB_SelectGiftByMvid
     }
 
     @Override
-    public final View getView(final int position, final View convertView, final ViewGroup parent) {
-        GiftClosetHolder giftclosetholder;
-        View convertView1 = convertView;
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
+        GiftClosetHolder holder;
         if (convertView == null) {
-            convertView1 = inflater.inflate(R.layout.item_gift_closet, null);
-            giftclosetholder = new GiftClosetHolder(this);
-            giftclosetholder.image = (ImageView) convertView1.findViewById(R.id.img_gift);
-            giftclosetholder.nameView = (TextView) convertView1.findViewById(R.id.txt_gift_name);
-            giftclosetholder.countView = (TextView) convertView1.findViewById(R.id.txt_gift_count);
-            convertView1.setTag(giftclosetholder);
+            convertView = inflater.inflate(R.layout.item_gift_closet, null);
+            holder = new GiftClosetHolder(this);
+            holder.image = (ImageView) convertView.findViewById(R.id.img_gift);
+            holder.nameView = (TextView) convertView.findViewById(R.id.txt_gift_name);
+            holder.countView = (TextView) convertView.findViewById(R.id.txt_gift_count);
+            convertView.setTag(holder);
         } else {
-            giftclosetholder = (GiftClosetHolder) convertView1.getTag();
+            holder = (GiftClosetHolder) convertView.getTag();
         }
         final DB_SelectGiftByMvid gift = (DB_SelectGiftByMvid) this.getItem(position);
         final String imageUrl = ImageUrls.getGiftUrl(gift.gift_id);
-        ImageLoader.getInstance().displayImage(imageUrl, giftclosetholder.image);
-        giftclosetholder.nameView.setText(gift.name);
-        giftclosetholder.countView.setText("共" + gift.sumNum + gift.units + ",共价值" + gift.sumMoney);
-        return convertView1;
+        ImageLoader.getInstance().displayImage(imageUrl, holder.image);
+        holder.nameView.setText(gift.name);
+        holder.countView.setText("共" + gift.sumNum + gift.units + ",共价值" + gift.sumMoney);
+        return convertView;
     }
 }

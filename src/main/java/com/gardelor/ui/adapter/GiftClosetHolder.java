@@ -10,7 +10,7 @@ final class GiftClosetHolder {
     public TextView nameView;
     final GiftClosetAdapter owner;
 
-    GiftClosetHolder(GiftClosetAdapter giftclosetadapter) {
-        this.owner = giftclosetadapter;
+    GiftClosetHolder(GiftClosetAdapter adapter) {
+        this.owner = adapter;
     }
 }

@@ -20,16 +20,16 @@ public final class GiftRankAdapter extends DataListAdapter<DB_SelectGiftDetailBy
 
     @Override
     public final View getView(final int position, View convertView, final ViewGroup parent) {
-        GiftRankHolder giftankholder;
+        GiftRankHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_gift_giving_rank, null);
-            giftankholder = new GiftRankHolder(this);
-            giftankholder.image = (ImageView) convertView.findViewById(R.id.img_store);
-            giftankholder.nameView = (TextView) convertView.findViewById(R.id.txt_username);
-            giftankholder.amountView = (TextView) convertView.findViewById(R.id.txt_expenditure);
-            convertView.setTag(giftankholder);
+            holder = new GiftRankHolder(this);
+            holder.image = (ImageView) convertView.findViewById(R.id.img_store);
+            holder.nameView = (TextView) convertView.findViewById(R.id.txt_username);
+            holder.amountView = (TextView) convertView.findViewById(R.id.txt_expenditure);
+            convertView.setTag(holder);
         } else {
-            giftankholder = (GiftRankHolder) convertView.getTag();
+            holder = (GiftRankHolder) convertView.getTag();
         }
         final DB_SelectGiftDetailByMvid detail = (DB_SelectGiftDetailByMvid) this.getItem(position);
         final String imageUrl = ImageUrls.getSmallImageUrl(detail.user_id);
@@ -37,9 +37,9 @@ public final class GiftRankAdapter extends DataListAdapter<DB_SelectGiftDetailBy
                 "神秘人" : detail.userName;
         final String sumMoney = TextUtils.isEmpty(detail.sumMoney) ?
                 "****" : detail.sumMoney;
-        giftankholder.amountView.setText("共价值" + sumMoney + "金币");
-        giftankholder.nameView.setText("第" + (position + 1) + "名:" + nick_name);
-        ImageLoader.getInstance().displayImage(imageUrl, giftankholder.image);
+        holder.amountView.setText("共价值" + sumMoney + "金币");
+        holder.nameView.setText("第" + (position + 1) + "名:" + nick_name);
+        ImageLoader.getInstance().displayImage(imageUrl, holder.image);
         return convertView;
     }
 }

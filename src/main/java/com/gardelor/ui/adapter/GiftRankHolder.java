@@ -10,7 +10,7 @@ final class GiftRankHolder {
     public TextView nameView;
     final GiftRankAdapter owner;
 
-    GiftRankHolder(GiftRankAdapter giftankadapter) {
-        this.owner = giftankadapter;
+    GiftRankHolder(GiftRankAdapter adapter) {
+        this.owner = adapter;
     }
 }

@@ -21,7 +21,7 @@ public final class GiftStoreAdapter extends DataListAdapter<DB_SelectGift> {
 	}
 	
 	@Override
-	public final View getView(int requestPosition, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		GiftHolder holder = null;
 		
 		if (convertView == null) {
@@ -38,7 +38,7 @@ public final class GiftStoreAdapter extends DataListAdapter<DB_SelectGift> {
 			holder = (GiftHolder) convertView.getTag();
 		}
 		
-		DB_SelectGift data = (DB_SelectGift) getItem(requestPosition);
+		DB_SelectGift data = (DB_SelectGift) getItem(position);
 		
 		// The image URL comes from the gift id, not from a per-item URL, as in the other gift lists.
 		String img_url = ImageUrls.getGiftUrl(data.gift_id);

@@ -30,13 +30,11 @@ public final class MusicListAdapter extends DataListAdapter<Table_Original>
 	 * List adapter for songs that shows each song's download state; a single shared menu dialog
 	 * serves every row.
 	 */
-	Context context2;
 	SelectableItem listener;
 
 	public MusicListAdapter(Context context)
 	{
 		super(context);
-		this.context2 = context;
 		this.downloadManager = DownloadService.getDownloadManager(context.getApplicationContext());
 		this.helper = new SingerDao(context);
 

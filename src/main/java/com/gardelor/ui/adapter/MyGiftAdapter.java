@@ -23,11 +23,11 @@ public final class MyGiftAdapter extends DataListAdapter<DB_Gift> {
 	/**
 	 * Static, so each new adapter replaces the context kept by earlier ones.
 	 */
-	private static Context  context5;
+	private static Context  sContext;
 	
 	public MyGiftAdapter(Context context) {
 		super(context);
-		context5 = context;
+		sContext = context;
 	}
 
 	@Override

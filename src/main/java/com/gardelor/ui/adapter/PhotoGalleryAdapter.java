@@ -17,15 +17,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public final class PhotoGalleryAdapter extends DataListAdapter<DB_Photo> {
 	
-	private Context context4;
 	private PhotoViewHolder holder = null;
 	private int itemWidth;
 	
 	public PhotoGalleryAdapter(Context context) {
 		super(context);
-		context4 = context;
 		// 22dp of horizontal spacing, converted to pixels
-		int padding = (int) (context4.getResources().getDisplayMetrics().density * 22.0F + 0.5F);
+		int padding = (int) (context.getResources().getDisplayMetrics().density * 22.0F + 0.5F);
 		// e.g. with AppConfig.downloadCount 1080 and density 3.0, padding is 66 and itemWidth is
 		// (1080 - 66) / 3 = 338.
 		itemWidth = (AppConfig.downloadCount - padding) / 3;

@@ -29,7 +29,7 @@ public final class RaceUserAdapter2 extends DataListAdapter<DB_SelectMvInRace> {
 	public RaceSelectListener listener;
 	
 	@Override
-	public final View getView(int requestPosition, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		RaceUserHolder holder = null;
 		
 		if (convertView == null) {
@@ -52,7 +52,7 @@ public final class RaceUserAdapter2 extends DataListAdapter<DB_SelectMvInRace> {
 		
 		// A new avatar click listener is built on every call, so a recycled row points at its
 		// current item.
-		DB_SelectMvInRace data = (DB_SelectMvInRace) getItem(requestPosition);
+		DB_SelectMvInRace data = (DB_SelectMvInRace) getItem(position);
 		String img_url = ImageUrls.getSmallImageUrl(data.user_id);
 		ImageLoader.getInstance().displayImage(img_url, holder.avatar);
 		

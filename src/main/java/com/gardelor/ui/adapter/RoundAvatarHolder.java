@@ -14,7 +14,7 @@ final class RoundAvatarHolder {
     public TextView titleView;
     final FansAdapter owner;
 
-    RoundAvatarHolder(FansAdapter fansadapter) {
-        this.owner = fansadapter;
+    RoundAvatarHolder(FansAdapter adapter) {
+        this.owner = adapter;
     }
 }

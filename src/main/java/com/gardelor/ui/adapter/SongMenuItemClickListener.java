@@ -20,39 +20,39 @@ final class SongMenuItemClickListener implements CustomDialog.OnItemClickListeni
     }
 
     @Override
-    public final void onItemClick(CustomDialog.ItemData data, int i) {
-        switch (i) {
+    public final void onItemClick(CustomDialog.ItemData data, int position) {
+        switch (position) {
             case 0:
-                DB_OurMv db_OurMv;
-                String ftpurl2;
+                DB_OurMv song;
+                String ftpUrl;
                 // Type "2" opens the video player on an .mp4 URL and returns. Every other type
                 // goes to the audio player on an .m4a URL built from the same song number.
                 if (this.host.selectedItem.types.equals("2")) {
-                    ftpurl2 = "http://ftp.karaoke.example/song/" + this.host.selectedItem.songno + ".mp4";
+                    ftpUrl = "http://ftp.karaoke.example/song/" + this.host.selectedItem.songno + ".mp4";
 
-                    PlayerMVIjk.launch(this.host.context2, ftpurl2, this.host.selectedItem.name, this.host.selectedItem.singer_name);
+                    PlayerMVIjk.launch(this.host.context, ftpUrl, this.host.selectedItem.name, this.host.selectedItem.singer_name);
                     return;
                 }
-                ftpurl2 = "http://ftp.karaoke.example/song/" + this.host.selectedItem.songno + ".m4a";
+                ftpUrl = "http://ftp.karaoke.example/song/" + this.host.selectedItem.songno + ".m4a";
 
                 // Builds a one-entry playlist from the selected song. The song number also serves
                 // as mymv_id.
-                db_OurMv = new DB_OurMv();
-                db_OurMv.user_id = "-99";
-                db_OurMv.songNo = this.host.selectedItem.songno;
-                db_OurMv.song_name = this.host.selectedItem.name;
-                db_OurMv.ftpurl = ftpurl2;
-                db_OurMv.userName = this.host.selectedItem.singer_name;
-                db_OurMv.mymv_id = this.host.selectedItem.songno;
+                song = new DB_OurMv();
+                song.user_id = "-99";
+                song.songNo = this.host.selectedItem.songno;
+                song.song_name = this.host.selectedItem.name;
+                song.ftpurl = ftpUrl;
+                song.userName = this.host.selectedItem.singer_name;
+                song.mymv_id = this.host.selectedItem.songno;
                 List<DB_OurMv> list = new ArrayList<DB_OurMv>();
-                list.add(db_OurMv);
+                list.add(song);
 
-                PlayerLauncher.play(this.host.context2, db_OurMv, list, true);
+                PlayerLauncher.play(this.host.context, song, list, true);
                 break;
             case 1:
                 // Queues the download through the host's manager with the application context,
                 // passing the host itself as the last argument.
-                this.host.downloadManager.addNewDownload(this.host.context2.getApplicationContext(), this.host.downloadManager, this.host.selectedItem, this.host.helper, this.host);
+                this.host.downloadManager.addNewDownload(this.host.context.getApplicationContext(), this.host.downloadManager, this.host.selectedItem, this.host.helper, this.host);
                 break;
         }
     }

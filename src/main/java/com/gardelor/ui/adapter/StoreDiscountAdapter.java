@@ -24,7 +24,7 @@ public final class StoreDiscountAdapter extends DataListAdapter<DB_Store> {
 	
 	
 	@Override
-	public final View getView(int requestPosition, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		StoreHolder holder = null;
 		
 		if(convertView ==null){
@@ -50,7 +50,7 @@ public final class StoreDiscountAdapter extends DataListAdapter<DB_Store> {
 			holder = (StoreHolder) convertView.getTag();
 		}
 		
-		DB_Store data = (DB_Store) getItem(requestPosition);
+		DB_Store data = (DB_Store) getItem(position);
 		
 		// When both coordinates are exactly 1.0, fixed text is shown and data.distance is not
 		// used.
