@@ -3,7 +3,6 @@ package com.gardelor.ui.adapter;
 import android.view.View;
 
 import com.gardelor.db_bean.Table_Original;
-import com.gardelor.download.DownloadManager;
 import com.gardelor.util.ClickThrottle;
 
 /**
@@ -12,11 +11,11 @@ import com.gardelor.util.ClickThrottle;
  */
 final class DownloadClickListener implements View.OnClickListener {
 	
-	final MusicListAdapter menu;
+	final MusicListAdapter adapter;
 	private final Table_Original table;
 	
-	DownloadClickListener(MusicListAdapter menu, Table_Original table){
-		this.menu  = menu;
+	DownloadClickListener(MusicListAdapter adapter, Table_Original table){
+		this.adapter  = adapter;
 		this.table = table;
 	}
 
@@ -24,18 +23,13 @@ final class DownloadClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Clicks that come too quickly after the previous one are ignored.
 		if(!ClickThrottle.isFastClick()){
-			if(menu.menuDialog != null){
-				if(!menu.menuDialog.isShowing()){
+			if(adapter.menuDialog != null){
+				if(!adapter.menuDialog.isShowing()){
 					// Set before show() so the dialog acts on this row; an already-showing dialog
 					// is left as is.
-					menu.selectedItem = table;
-					menu.menuDialog.show();
+					adapter.selectedItem = table;
+					adapter.menuDialog.show();
 				}
-			}
-			if(menu.listener != null){
-				SelectableItem listener = menu.listener;
-				DownloadManager mDownloadManager = menu.downloadManager;
-				Table_Original    mDownloadInfo    = table;
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public final class MusicListAdapter extends DataListAdapter<Table_Original>
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		ProfileHolder profile;
+		MusicListHolder holder;
 
 		// Rows are recycled: a new view is inflated only when there is none to reuse, and its
 		// holder is kept in the tag.
@@ -77,21 +77,21 @@ public final class MusicListAdapter extends DataListAdapter<Table_Original>
 		{
 			convertView = this.inflater.inflate(R.layout.item_singer_album, null);
 
-			profile = new ProfileHolder(this);
-			profile.layout = (LinearLayout) convertView.findViewById(R.id.lay_root);
-			profile.avatar = (RoundImageView) convertView.findViewById(R.id.img_store);
-			profile.nameView = (TextView) convertView.findViewById(R.id.txt_music_name);
-			profile.levelView = (TextView) convertView.findViewById(R.id.txt_singer);
-			profile.signView = (TextView) convertView.findViewById(R.id.txt_music_type);
-			profile.actionLayout = (LinearLayout) convertView.findViewById(R.id.btn_download);
-			profile.focusView = (TextView) convertView.findViewById(R.id.txt_download_state);
-			profile.statusView = (TextView) convertView.findViewById(R.id.txt_video);
+			holder = new MusicListHolder(this);
+			holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.lay_root);
+			holder.avatar = (RoundImageView) convertView.findViewById(R.id.img_store);
+			holder.nameView = (TextView) convertView.findViewById(R.id.txt_music_name);
+			holder.singerView = (TextView) convertView.findViewById(R.id.txt_singer);
+			holder.languageView = (TextView) convertView.findViewById(R.id.txt_music_type);
+			holder.downloadLayout = (LinearLayout) convertView.findViewById(R.id.btn_download);
+			holder.downloadStateView = (TextView) convertView.findViewById(R.id.txt_download_state);
+			holder.videoView = (TextView) convertView.findViewById(R.id.txt_video);
 
-			convertView.setTag(profile);
+			convertView.setTag(holder);
 		}
 		else
 		{
-			profile = (ProfileHolder) convertView.getTag();
+			holder = (MusicListHolder) convertView.getTag();
 		}
 
 		// Handling データ
@@ -99,40 +99,40 @@ public final class MusicListAdapter extends DataListAdapter<Table_Original>
 
 		// 图像
 		String avatarUrl = ImageUrls.getStarUrl(original.singer_name);
-		ImageLoader.getInstance().displayImage(avatarUrl, profile.avatar);
+		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatar);
 
 		// 歌名
-		profile.nameView.setText(original.name);
+		holder.nameView.setText(original.name);
 		// 歌手
-		profile.levelView.setText(original.singer_name);
+		holder.singerView.setText(original.singer_name);
 		// 语种
-		profile.signView.setText(original.lan_name);
+		holder.languageView.setText(original.lan_name);
 
 		// 点击下载
-		profile.layout.setOnClickListener(new DownloadClickListener(this, original));
+		holder.rootLayout.setOnClickListener(new DownloadClickListener(this, original));
 
 		// Both branches set the text and the enabled state, so a recycled row never keeps the
 		// previous song's state. A disabled row gets no clicks, so a downloaded song cannot be
 		// downloaded again.
 		if (original.download == 1)
 		{
-			profile.focusView.setText("已下载");
-			profile.layout.setEnabled(false);
+			holder.downloadStateView.setText("已下载");
+			holder.rootLayout.setEnabled(false);
 		}
 		else
 		{
-			profile.focusView.setText("未下载");
-			profile.layout.setEnabled(true);
+			holder.downloadStateView.setText("未下载");
+			holder.rootLayout.setEnabled(true);
 		}
 
-		// original.types must be non-null here; only the exact value "2" shows statusView.
+		// original.types must be non-null here; only the exact value "2" shows videoView.
 		if (original.types.equals("2"))
 		{
-			profile.statusView.setVisibility(View.VISIBLE);
+			holder.videoView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			profile.statusView.setVisibility(View.GONE);
+			holder.videoView.setVisibility(View.GONE);
 		}
 
 		return convertView;
