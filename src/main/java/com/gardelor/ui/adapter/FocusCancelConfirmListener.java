@@ -19,7 +19,7 @@ final class FocusCancelConfirmListener implements View.OnClickListener {
 	
 	FocusCancelConfirmListener(FocusCancelClickListener cancelListener, int position){
 		this.cancelListener = cancelListener;
-		this.item = (DB_Focus) cancelListener.focusAdapter.getItems().get(position);
+		this.item = cancelListener.focusAdapter.getItems().get(position);
 	}
 
 	@Override

@@ -20,8 +20,7 @@ public class MainPageAdapter extends FragmentStatePagerAdapter {
         }
         @Override
         public Fragment getItem(int position) {
-                Fragment f = fragments.get(position);
-                return f;
+                return fragments.get(position);
         }
         @Override
         public int getCount() {

@@ -76,11 +76,6 @@ public final class NearUserAdapter extends DataListAdapter<DB_SearchUser> {
 		// A null or non-numeric coordinate throws inside this block. The catch then blanks the
 		// distance, so a recycled row never keeps another user's distance.
 		try {
-			String s = "userName=" + userName
-					+ "/data.latitude=" + data.latitude
-					+ "/data.longitude=" + data.longitude
-					+ "/user.latitude=" + MyUserInfo.getInstance().getLatitude()
-					+ "/user.longitude=" + MyUserInfo.getInstance().getLongitude();
 			double latitude = Double.parseDouble(data.latitude);
 			double longitude = Double.parseDouble(data.longitude);
 			double myLatitude = MyUserInfo.getInstance().getLatitude();

@@ -59,7 +59,6 @@ public final class PartyAdapter extends DataListAdapter<DB_SelectParty> {
 		final String imgUrl = ImageUrls.getSmallImageUrl(data.user_id);
 		// A missing date is passed on as "" rather than null.
 		String createDate = TextUtils.isEmpty(data.date) ? "" : data.date;
-		String createDateText = "createDate=" + createDate;
 		final String startDate = DateUtil.toShortDate(createDate);
 		
 		holder.nameText.setText(name);

@@ -56,14 +56,14 @@ public final class PhotoGalleryAdapter extends DataListAdapter<DB_Photo> {
 				.b(R.drawable.img_not_found)
 				.c(R.drawable.img_load_failed)
 				.build();
-		DB_Photo bean = (DB_Photo) getItems().get(position);
+		DB_Photo bean = getItems().get(position);
 		// An entry whose photo is "add" gets a fixed drawable and a hidden progress bar instead of
 		// a loaded photo.
 		if(!bean.photo.equals("add")){
 			PhotoLoadingListener  photoLoadingListener = new PhotoLoadingListener(this);
 			ImageLoader.getInstance().displayImage(items.get(position).getLargePhotoUrl(),holder.image,options,photoLoadingListener);
 		}else{
-			ImageLoader.getInstance().displayImage("drawable://2130837888",holder.image);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.img_add_photo,holder.image);
 			holder.progress.setVisibility(View.GONE);
 		}
 		

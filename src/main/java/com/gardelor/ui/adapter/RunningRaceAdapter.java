@@ -37,7 +37,7 @@ public final class RunningRaceAdapter extends DataListAdapter<DB_SelectRace> {
 		}
 
 		// Reads the backing list directly, so position must be within getItems().
-		DB_SelectRace data = (DB_SelectRace) getItems().get(position);
+		DB_SelectRace data = getItems().get(position);
 		// The poster URL is used as stored, not built through ImageUrls.
 		ImageLoader.getInstance().displayImage(data.imgurl, holder.postImage);
 		holder.nameText.setText(data.title);
