@@ -100,8 +100,7 @@ public class ComfirmDil extends DialogFragment {
 		}
 
 		public ComfirmDil createDialog() {
-			ComfirmDil dialog = new ComfirmDil(this);
-			return dialog;
+			return new ComfirmDil(this);
 		}
 	}
 

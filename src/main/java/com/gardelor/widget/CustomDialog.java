@@ -47,8 +47,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // 获得屏幕高度
-        int d = window.getWindowManager().getDefaultDisplay().getHeight();
-        wl.y = d;
+        wl.y = window.getWindowManager().getDefaultDisplay().getHeight();
         // 设置窗口宽度为充满全屏
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         // 设置窗口高度为包裹内容

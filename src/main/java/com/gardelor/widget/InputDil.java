@@ -107,7 +107,7 @@ public class InputDil extends DialogFragment {
 
 		View v = getActivity().getLayoutInflater().inflate(R.layout.widget_pop_input, null);
 		txt_dialog_msg=  v.findViewById(R.id.txt_dialog_msg);
-		final TextView button11 = v.findViewById(R.id.btn_dialog_cancel);
+		final TextView cancel = v.findViewById(R.id.btn_dialog_cancel);
 		final TextView confim = v.findViewById(R.id.btn_dialog_confirm);
 		final ClearEditText editText=v.findViewById(R.id.edit_content);
 
@@ -117,7 +117,7 @@ public class InputDil extends DialogFragment {
 		txt_dialog_msg.setText(mTitle);
 
 		if (mHint != null) editText.setHint(mHint);
-		button11.setOnClickListener(v12 -> {
+		cancel.setOnClickListener(v12 -> {
 			if (onClickComfirmDilListener != null) {
 				onClickComfirmDilListener.onClickCancel();
 			}
@@ -137,7 +137,7 @@ public class InputDil extends DialogFragment {
 		});
 		// Model 1 hides cancel; any other value shows both buttons.
 		if(mModel==1){
-			button11.setVisibility(View.GONE);
+			cancel.setVisibility(View.GONE);
 		}
 
 		return v;

@@ -85,10 +85,10 @@ public class MyCountryPick extends PopupWindow implements View.OnClickListener  
     	
     	if (listener != null) {
     		 TextView textView = (TextView) view;
-    		 String var = textView.getText().toString();
+    		 String text = textView.getText().toString();
              Integer type = (Integer) view.getTag();
 
-    		 listener.getType(var, type);
+    		 listener.getType(text, type);
 		}
     	if (isShowing()) {
 			dismiss();

@@ -70,7 +70,7 @@ public class MyTimePick extends Dialog implements
 		.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.widget_calendar_pick, null);
 
-		final View timepickerview = (View) view.findViewById(R.id.time);
+		final View timepickerview = view.findViewById(R.id.time);
 		TextView cancel = (TextView) view.findViewById(R.id.cancel);
 		TextView sure = (TextView) view.findViewById(R.id.sure);
 		sure.setText("确定");
@@ -172,9 +172,9 @@ public class MyTimePick extends Dialog implements
 	}
 	
 	
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      switch (paramView.getId())
+      switch (view.getId())
       {
       case R.id.cancel:
         dismiss();

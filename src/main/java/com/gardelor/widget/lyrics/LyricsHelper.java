@@ -34,7 +34,6 @@ public class LyricsHelper {
 		
 		String baseLyricsUrl = "http://lyrics.example/trc/"+songNo;
 		String downloadUrl = (baseLyricsUrl+type);
-		String logMsg = "downloadUrl="+downloadUrl;
 		String path = AppConfig.lyricsDir+songNo+type;
 
 		File file = new File(path);
@@ -56,7 +55,6 @@ public class LyricsHelper {
 						if (listener != null) {
 							listener.onFailure(msg);
 						}
-						String logMsg = "下载onFailure="+msg;
 					}
 
 					@Override
@@ -64,7 +62,6 @@ public class LyricsHelper {
 						if (listener != null) {
 							listener.onLoading(total, current);
 						}
-						String logMsg = "total="+total+"/current="+current;
 					}
 
 					@Override

@@ -96,8 +96,7 @@ public class MusicPlayView extends RelativeLayout {
 	}
 
 	public void setAvatarImageResource(int resid) {
-		Drawable do01 = getResources().getDrawable(resid);
-		mAvatar.setImageDrawable(do01);
+		mAvatar.setImageDrawable(getResources().getDrawable(resid));
 	}
 
 	public void setAvatarImage(Bitmap bm) {

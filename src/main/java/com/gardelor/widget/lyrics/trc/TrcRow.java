@@ -77,7 +77,6 @@ public class TrcRow implements Comparable<TrcRow> {
 			}
 			return trcRow;
 		} catch (Exception e) {
-			String msg = "trc err = " + e.getMessage();
 			e.printStackTrace();
 		}
 
