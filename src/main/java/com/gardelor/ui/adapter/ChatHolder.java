@@ -12,14 +12,14 @@ final class ChatHolder {
 	/**
 	 * Adapter that created this holder. Views are looked up once per inflated row.
 	 */
-	final ChatAdapter2 adapter;
+	final ChatMessageAdapter adapter;
 	
 	public TextView timeView;//时间
 	public ImageView avatar;//头像
 	public TextView contentView;//内容
 	public ImageView tempIcon;
 	
-	ChatHolder(ChatAdapter2 adapter) {
+	ChatHolder(ChatMessageAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

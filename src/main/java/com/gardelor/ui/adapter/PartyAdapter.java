@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public final class PartyAdapter extends DataListAdapter<DB_SelectParty> {
 	/**
-	 * Read by PartyClickListener2 when a tap happens. While it is null, taps do nothing.
+	 * Read by PartyAvatarClickListener when a tap happens. While it is null, taps do nothing.
 	 */
 	public PartySelectListener listener;
 
@@ -70,7 +70,7 @@ public final class PartyAdapter extends DataListAdapter<DB_SelectParty> {
 		ImageLoader.getInstance().displayImage(imgUrl, holder.avatar);
 		// A new listener is bound to this row's party on every call, replacing the one from the
 		// item the recycled row showed before.
-		holder.avatar.setOnClickListener(new PartyClickListener2(this, data));
+		holder.avatar.setOnClickListener(new PartyAvatarClickListener(this, data));
 		
 		return convertView;
 	}

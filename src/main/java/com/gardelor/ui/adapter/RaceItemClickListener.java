@@ -9,10 +9,10 @@ import com.gardelor.db_bean.DB_SelectMvInRace;
  */
 final class RaceItemClickListener implements View.OnClickListener {
 	
-	final RaceUserAdapter2 adapter;
+	final CurRaceUserAdapter adapter;
 	private final DB_SelectMvInRace race;
 	
-	RaceItemClickListener(RaceUserAdapter2 adapter, DB_SelectMvInRace race) {
+	RaceItemClickListener(CurRaceUserAdapter adapter, DB_SelectMvInRace race) {
 		this.adapter = adapter;
 		this.race = race;
 	}

@@ -14,14 +14,14 @@ final class RaceUserHolder {
 	/**
 	 * Adapter that created this holder. Views are looked up once per inflated row.
 	 */
-	final RaceUserAdapter2 adapter;
+	final CurRaceUserAdapter adapter;
 	
 	public RoundImageView avatar;
 	public TextView nameView;
 	public TextView songView;
 	public TextView rankView;
 	
-	RaceUserHolder(RaceUserAdapter2 adapter) {
+	RaceUserHolder(CurRaceUserAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.gardelor.ui.adapter.ChatAdapter2;
+import com.gardelor.ui.adapter.ChatMessageAdapter;
 import com.gardelor.ui.base.BaseActivity;
 import com.gardelor.util.ApiRequest;
 import com.gardelor.util.ApiRequests;
@@ -19,7 +19,7 @@ import com.kshow.ui.R;
 public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.OnHeaderRefreshListener {
 	PullToRefreshView pullRefresh;
 	ListView listView;
-	ChatAdapter2 adapter;
+	ChatMessageAdapter adapter;
 	private CustomInputBox inputBox;
 	String userId;
 
@@ -72,7 +72,7 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 		// listener.
 		if(getIntent().getStringExtra("USER_ID")!=null){
 		userId=getIntent().getStringExtra("USER_ID");
-		adapter=new ChatAdapter2(this);
+		adapter=new ChatMessageAdapter(this);
 		listView.setAdapter(adapter);
 		inputBox.setOnSendMsgListening(new ChatInputListener(this));
 		// The refresh listener is attached before headerRefreshing() starts the refresh.

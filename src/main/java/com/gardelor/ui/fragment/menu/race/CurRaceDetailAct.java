@@ -23,7 +23,7 @@ import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.ui.activity.LoginAct;
 import com.gardelor.ui.activity.TextViewAct;
 import com.gardelor.ui.activity.music.MusicMainAct;
-import com.gardelor.ui.adapter.RaceUserAdapter2;
+import com.gardelor.ui.adapter.CurRaceUserAdapter;
 import com.gardelor.ui.adapter.UpdialogMusicAdapter;
 import com.gardelor.ui.base.BaseActivity;
 import com.gardelor.util.ActivityLauncher;
@@ -65,7 +65,7 @@ public class CurRaceDetailAct extends BaseActivity implements OnClickListener, O
 	 */
 	List<DB_SelectMvInRace> raceMvs;// 参加比赛的列表
 	PullToRefreshView refreshView;
-	RaceUserAdapter2 raceMvAdapter;
+	CurRaceUserAdapter raceMvAdapter;
 
 	DB_SelectRace race;// 比赛对象
 	/**
@@ -95,7 +95,7 @@ public class CurRaceDetailAct extends BaseActivity implements OnClickListener, O
 		// The header takes list position 0, so every row position is one more than its raceMvs
 		// index.
 		listView.addHeaderView(view);
-		raceMvAdapter = new RaceUserAdapter2(this);
+		raceMvAdapter = new CurRaceUserAdapter(this);
 		listView.setAdapter(raceMvAdapter);
 		listView.setOnItemClickListener(new MvItemClickListener(this));
 		raceMvAdapter.listener = new RaceAvatarClickListener(this);

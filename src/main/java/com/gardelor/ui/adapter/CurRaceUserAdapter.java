@@ -17,9 +17,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * 
  *
  */
-public final class RaceUserAdapter2 extends DataListAdapter<DB_SelectMvInRace> {
+public final class CurRaceUserAdapter extends DataListAdapter<DB_SelectMvInRace> {
 	
-	public RaceUserAdapter2(Context context) {
+	public CurRaceUserAdapter(Context context) {
 		super(context);
 	}
 	

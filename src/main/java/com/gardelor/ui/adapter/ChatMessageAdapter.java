@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * 
  *
  */
-public final class ChatAdapter2 extends DataListAdapter<DB_Jx_msgs> {
+public final class ChatMessageAdapter extends DataListAdapter<DB_Jx_msgs> {
 	
 	/**
 	 * Must cover every value getItemViewType returns, here 0 and 1.
@@ -32,7 +32,7 @@ public final class ChatAdapter2 extends DataListAdapter<DB_Jx_msgs> {
 	private final int typeLeft = 0;
 	private final int typeRight = 1;
 	
-	public ChatAdapter2(Context context) {
+	public ChatMessageAdapter(Context context) {
 		super(context);
 	}
 	

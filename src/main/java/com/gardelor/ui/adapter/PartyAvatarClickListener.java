@@ -8,11 +8,11 @@ import com.gardelor.db_bean.DB_SelectParty;
  * Forwards the party captured at bind time. The adapter's listener is read on each click, so a
  * listener set later still applies.
  */
-final class PartyClickListener2 implements View.OnClickListener {
+final class PartyAvatarClickListener implements View.OnClickListener {
 	final PartyAdapter adapter;
 	private final DB_SelectParty party;
 
-	PartyClickListener2(PartyAdapter adapter, DB_SelectParty party) {
+	PartyAvatarClickListener(PartyAdapter adapter, DB_SelectParty party) {
 		this.adapter = adapter;
 		this.party = party;
 	}
