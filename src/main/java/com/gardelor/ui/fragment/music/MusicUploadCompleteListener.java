@@ -4,7 +4,7 @@ import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.download.Uploading.OnCompleteListening;
 
 /**
- * When an upload finishes, the owning fragment plays the uploaded item.
+ * When an upload finishes, the owning fragment publishes the uploaded item.
  */
 final class MusicUploadCompleteListener implements OnCompleteListening {
 	final MusicUploadListener musicListener;
@@ -15,6 +15,6 @@ final class MusicUploadCompleteListener implements OnCompleteListening {
 
 	@Override
 	public final void onComplete(DB_OurMv mv) {
-		musicListener.frag.playMv(mv);
+		musicListener.frag.publishMv(mv);
 	}
 }

@@ -27,7 +27,7 @@ public class NativeMusicFrg extends BackHandledFragment implements PullToRefresh
     private ListView listView;
     private DownloadDbHelper dbHelper;
     public PullToRefreshView pullView;
-    private NativeMusicFrg$Receiver refreshReceiver;
+    private NativeMusicRefreshReceiver refreshReceiver;
     NativeMusicAdapter adapter;
     public final String TAG;
     long lastTime;
@@ -71,7 +71,7 @@ public class NativeMusicFrg extends BackHandledFragment implements PullToRefresh
         intentFilter.addAction("ACTION_REFRESH_NATIVE");
         // Registered against the activity; onDestroy unregisters it and swallows the exception if
         // registration never happened.
-        this.getActivity().registerReceiver(this.refreshReceiver = new NativeMusicFrg$Receiver(this), intentFilter);
+        this.getActivity().registerReceiver(this.refreshReceiver = new NativeMusicRefreshReceiver(this), intentFilter);
         this.loadLocalMvs();
     }
     
@@ -111,17 +111,17 @@ public class NativeMusicFrg extends BackHandledFragment implements PullToRefresh
      * Sends an insert-mymv request built from this MV's fields; the result is handled by
      * UploadResultListener, which also receives the MV.
      */
-    public final void playMv(final DB_OurMv db_OurMv) {
-        final ApiRequest buildInsertMymv = ApiRequests.buildInsertMymv(db_OurMv.songNo, db_OurMv.song_name, db_OurMv.userName, db_OurMv.locatFileName, db_OurMv.fileSize, db_OurMv.ftpUrlOriginal, db_OurMv.mv_type);
-        RequestTask.request(this.getActivity(), buildInsertMymv.action, buildInsertMymv.params, new UploadResultListener(this, db_OurMv), true);
+    public final void publishMv(final DB_OurMv mv) {
+        final ApiRequest request = ApiRequests.buildInsertMymv(mv.songNo, mv.song_name, mv.userName, mv.locatFileName, mv.fileSize, mv.ftpUrlOriginal, mv.mv_type);
+        RequestTask.request(this.getActivity(), request.action, request.params, new UploadResultListener(this, mv), true);
     }
     
     /**
      * A new dialog is built on every call and kept in confirmDialog; its listener receives this
      * MV.
      */
-    public final void showDeleteConfirm(final DB_OurMv db_OurMv) {
-        NativeMusicFrg.this.confirmDialog = new ComfirmDil.Builder().setTitle("是否确认删除").setOnClickComfirmDilListener(new DeleteConfirmListener(this, db_OurMv)).createDialog();
-        NativeMusicFrg.this.confirmDialog.show(NativeMusicFrg.this.getFragmentManager(), "");
+    public final void showDeleteConfirm(final DB_OurMv mv) {
+        this.confirmDialog = new ComfirmDil.Builder().setTitle("是否确认删除").setOnClickComfirmDilListener(new DeleteConfirmListener(this, mv)).createDialog();
+        this.confirmDialog.show(this.getFragmentManager(), "");
     }
 }

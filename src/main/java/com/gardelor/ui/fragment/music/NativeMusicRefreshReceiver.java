@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class NativeMusicFrg$Receiver extends BroadcastReceiver
+public class NativeMusicRefreshReceiver extends BroadcastReceiver
 {
     final NativeMusicFrg nativeMusicFrg;
     
-    public NativeMusicFrg$Receiver(final NativeMusicFrg nativeMusicFrg) {
+    public NativeMusicRefreshReceiver(final NativeMusicFrg nativeMusicFrg) {
         this.nativeMusicFrg = nativeMusicFrg;
     }
     
