@@ -86,31 +86,31 @@ public class MenuCenterFrg extends BackHandledFragment implements View.OnClickLi
 	@Override
 	public final void initData() {
 		fragmentList = new ArrayList<Fragment>(pageLimit);
-		RankFrg fashion = new RankFrg();
-		Bundle fbundle = new Bundle();
-		fbundle.putString("ARGUMENTS", "");
-		fashion.setArguments(fbundle);
-		fragmentList.add(fashion);
-		RankFrg balladry = new RankFrg();
-		Bundle bbundle = new Bundle();
-		bbundle.putString("ARGUMENTS", "newly");
-		balladry.setArguments(bbundle);
-		fragmentList.add(balladry);
-		RankFrg loveUsually = new RankFrg();
-		Bundle lbundle = new Bundle();
-		lbundle.putString("ARGUMENTS", "");
-		loveUsually.setArguments(lbundle);
-		fragmentList.add(loveUsually);
-		RankFrg loveFamous = new RankFrg();
-		Bundle bundle = new Bundle();
-		bundle.putString("ARGUMENTS", "betterchros");
-		loveFamous.setArguments(bundle);
-		fragmentList.add(loveFamous);
-		RankFrg loveBroken = new RankFrg();
-		Bundle ebundle = new Bundle();
-		ebundle.putString("ARGUMENTS", "maxgift");
-		loveBroken.setArguments(ebundle);
-		fragmentList.add(loveBroken);
+		RankFrg superiorPage = new RankFrg();
+		Bundle superiorArgs = new Bundle();
+		superiorArgs.putString("ARGUMENTS", "");
+		superiorPage.setArguments(superiorArgs);
+		fragmentList.add(superiorPage);
+		RankFrg newStarPage = new RankFrg();
+		Bundle newStarArgs = new Bundle();
+		newStarArgs.putString("ARGUMENTS", "newly");
+		newStarPage.setArguments(newStarArgs);
+		fragmentList.add(newStarPage);
+		RankFrg selfiePage = new RankFrg();
+		Bundle selfieArgs = new Bundle();
+		selfieArgs.putString("ARGUMENTS", "");
+		selfiePage.setArguments(selfieArgs);
+		fragmentList.add(selfiePage);
+		RankFrg areaPage = new RankFrg();
+		Bundle areaArgs = new Bundle();
+		areaArgs.putString("ARGUMENTS", "betterchros");
+		areaPage.setArguments(areaArgs);
+		fragmentList.add(areaPage);
+		RankFrg recommendPage = new RankFrg();
+		Bundle recommendArgs = new Bundle();
+		recommendArgs.putString("ARGUMENTS", "maxgift");
+		recommendPage.setArguments(recommendArgs);
+		fragmentList.add(recommendPage);
 		if (getActivity() != null) {
 			MainPageAdapter mainPageAdapter = new MainPageAdapter(getActivity()
 					.getSupportFragmentManager(), fragmentList);
