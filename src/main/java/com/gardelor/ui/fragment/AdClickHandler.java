@@ -9,8 +9,8 @@ import com.gardelor.widget.banner.AdInfo;
 final class AdClickHandler extends Handler {
     final MenuCenterFrg frag;
 
-    AdClickHandler(MenuCenterFrg menucenterfrg) {
-        frag = menucenterfrg;
+    AdClickHandler(MenuCenterFrg frag) {
+        this.frag = frag;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class AdClickHandler extends Handler {
 
             // Must equal the click flag set on the banner by AdLoadSuccessListener and
             // AdDataCallback.
-            case 68: // 'D'
+            case 68:
                 // The message object must be the decimal index of an entry in adList. Any other
                 // text throws when parsed.
-                AdInfo adinfo = (AdInfo) frag.adList
+                AdInfo adinfo = frag.adList
                         .get(Integer.parseInt(message.obj.toString()));
                 // Skips opening the page when the fragment is no longer attached.
                 if (frag.getActivity() != null)

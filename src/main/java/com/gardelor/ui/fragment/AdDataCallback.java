@@ -7,14 +7,14 @@ import com.gardelor.widget.banner.AdInfo;
 final class AdDataCallback implements CacheHitListener {
 	final MenuCenterFrg frag;
 
-	AdDataCallback(MenuCenterFrg menucenterfrg) {
-		frag = menucenterfrg;
+	AdDataCallback(MenuCenterFrg frag) {
+		this.frag = frag;
 	}
 
 	@Override
-	public final void onCacheHit(String s) {
+	public final void onCacheHit(String result) {
 		// Same parsing as AdLoadSuccessListener, so both paths fill adList alike.
-		frag.adList = JsonUtil.parseList(s, AdInfo.class);
+		frag.adList = JsonUtil.parseList(result, AdInfo.class);
 		// Same value AdClickHandler switches on.
 		frag.bannerView.setClickFlag(68);
 		frag.bannerView.init(frag.refreshHandler, frag.adList);

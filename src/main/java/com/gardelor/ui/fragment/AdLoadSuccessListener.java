@@ -7,8 +7,8 @@ import com.volley.d.g;
 final class AdLoadSuccessListener implements g {
 	final MenuCenterFrg frag;
 
-	AdLoadSuccessListener(MenuCenterFrg menucenterfrg) {
-		frag = menucenterfrg;
+	AdLoadSuccessListener(MenuCenterFrg frag) {
+		this.frag = frag;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.volley.exception.VolleyError;
 final class LoadErrorListener implements com.volley.d.f {
 	final MenuCenterFrg frag;
 
-	LoadErrorListener(MenuCenterFrg menucenterfrg) {
-		frag = menucenterfrg;
+	LoadErrorListener(MenuCenterFrg frag) {
+		this.frag = frag;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.gardelor.util.ActivityLauncher;
 final class LogoutClickListener implements View.OnClickListener {
     final MenuRightFrg frag;
 
-    LogoutClickListener(MenuRightFrg menurightfrg)
+    LogoutClickListener(MenuRightFrg frag)
     {
-        frag = menurightfrg;
+        this.frag = frag;
     }
 
     @Override
@@ -20,8 +20,7 @@ final class LogoutClickListener implements View.OnClickListener {
     {
     	// The activity is read before the user data is cleared and the login screen is launched.
     	FragmentActivity activity = frag.getActivity();
-        MyUserInfo userInfo;
-        userInfo = MyUserInfo.getInstance();
+        MyUserInfo userInfo = MyUserInfo.getInstance();
         // An empty user id is what MenuRightFrg treats as guest. Counters reset to "0" and text
         // fields to empty.
         userInfo.setUser_id("");

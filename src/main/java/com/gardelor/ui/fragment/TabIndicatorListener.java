@@ -8,32 +8,31 @@ import com.kshow.ui.R;
 final class TabIndicatorListener implements ViewPager.OnPageChangeListener {
     final MenuCenterFrg frag;
 
-    TabIndicatorListener(MenuCenterFrg menucenterfrg) {
-        frag = menucenterfrg;
+    TabIndicatorListener(MenuCenterFrg frag) {
+        this.frag = frag;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Every child of radioGroup must be a RadioButton. Example with four tabs and page 2
         // selected: 0 bg, 1 left, 2 content, 3 right.
-        for (int j = 0; j < frag.radioGroup.getChildCount(); j++) {
-            RadioButton radiobutton;
-            radiobutton = (RadioButton) frag.radioGroup.getChildAt(j);
-            if (i == j) {
+        for (int i = 0; i < frag.radioGroup.getChildCount(); i++) {
+            RadioButton radiobutton = (RadioButton) frag.radioGroup.getChildAt(i);
+            if (position == i) {
                 radiobutton.setChecked(true);
                 radiobutton
                         .setBackgroundResource(R.drawable.img_table_content);
-            } else if (j + 1 == i) {
+            } else if (i + 1 == position) {
                 radiobutton.setBackgroundResource(R.drawable.img_table_left);
-            } else if (j - 1 == i) {
+            } else if (i - 1 == position) {
                 radiobutton.setBackgroundResource(R.drawable.img_table_right);
             } else {
                 radiobutton.setBackgroundResource(R.drawable.img_table_bg);

@@ -16,20 +16,20 @@ final class PartyPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// Checks the tab whose index equals the selected page, so tabs must be in page order. A
 		// page with no matching tab changes nothing.
 		for (int i = 0; i < fragment.tabGroup.getChildCount(); i++) {
-			if (arg0 == i) {
-				RadioButton sel = (RadioButton) fragment.tabGroup.getChildAt(arg0);
+			if (position == i) {
+				RadioButton sel = (RadioButton) fragment.tabGroup.getChildAt(position);
 				sel.setChecked(true);
 				break;
 			}

@@ -16,20 +16,20 @@ final class RacePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// Checks the radio button whose index equals the selected page, so buttons must be in page
 		// order. A page with no matching button changes nothing.
 		for (int i = 0; i < fragment.radioGroup.getChildCount(); i++) {
-			if (arg0 == i) {
-				RadioButton sel = (RadioButton) fragment.radioGroup.getChildAt(arg0);
+			if (position == i) {
+				RadioButton sel = (RadioButton) fragment.radioGroup.getChildAt(position);
 				sel.setChecked(true);
 				break;
 			}

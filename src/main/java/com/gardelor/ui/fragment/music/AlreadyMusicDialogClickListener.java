@@ -23,11 +23,11 @@ final class AlreadyMusicDialogClickListener implements CustomDialog.OnItemClickL
     }
     
     @Override
-    public void onItemClick(final CustomDialog.ItemData itemData, final int n) {
+    public void onItemClick(final CustomDialog.ItemData itemData, final int position) {
         if (this.alreadyFrg.selectedInfo == null) {
             return;
         }
-        switch (n) {
+        switch (position) {
             default: {
                 break;
             }

@@ -20,10 +20,10 @@ final class AlreadyMusicItemClickListener implements AdapterView.OnItemClickList
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // Rapid repeat taps are ignored so dialogs and toasts do not stack up.
         if (!ClickThrottle.isFastClick()) {
-            final DownloadInfo downloadInfo = (DownloadInfo)this.frag.adapter.getItem(n);
+            final DownloadInfo downloadInfo = (DownloadInfo)this.frag.adapter.getItem(position);
             // Only finished downloads can open the action dialog; every other state only shows a
             // still-downloading toast.
             if (HttpHandler.State.SUCCESS == downloadInfo.getState()) {

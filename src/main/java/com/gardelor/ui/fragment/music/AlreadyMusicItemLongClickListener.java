@@ -14,8 +14,8 @@ final class AlreadyMusicItemLongClickListener implements AdapterView.OnItemLongC
     }
     
     @Override
-    public boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.frag.showDeleteConfirm((DownloadInfo)this.frag.adapter.getItem(n));
+    public boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        this.frag.showDeleteConfirm((DownloadInfo)this.frag.adapter.getItem(position));
         return true;
     }
 }

@@ -17,21 +17,21 @@ final class MyCommentItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
-		DB_SelectChat sc = (DB_SelectChat) frag.adapter.getItem(position);
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		DB_SelectChat chat = (DB_SelectChat) frag.adapter.getItem(position);
 
 		// Rows without a mymv_id open nothing. Otherwise the unread count is zeroed and redrawn
 		// before the detail screen opens.
-		if (sc != null && !TextUtils.isEmpty(sc.mymv_id)) {
+		if (chat != null && !TextUtils.isEmpty(chat.mymv_id)) {
 			// 点击之后需要清除未读消息条数
-			sc.jx_noReadNum = "0";
+			chat.jx_noReadNum = "0";
 			frag.adapter.notifyDataSetChanged();
 
 			Intent intent = new Intent(frag.getActivity(), MyCommentDetailAct.class);
-			intent.putExtra("MV_ID", sc.mymv_id);
-			intent.putExtra("MV_NAME", sc.song_name);
-			intent.putExtra("SINGER_NAME", sc.mv_userName);
+			intent.putExtra("MV_ID", chat.mymv_id);
+			intent.putExtra("MV_NAME", chat.song_name);
+			intent.putExtra("SINGER_NAME", chat.mv_userName);
 			frag.getActivity().startActivity(intent);
 		}
 	}

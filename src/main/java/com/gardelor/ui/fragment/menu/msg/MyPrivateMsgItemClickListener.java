@@ -15,8 +15,8 @@ final class MyPrivateMsgItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		DB_SelectMessages message = (DB_SelectMessages) frag.adapter.getItem(position);
 
 		// 点击之后需要清除未读消息条数

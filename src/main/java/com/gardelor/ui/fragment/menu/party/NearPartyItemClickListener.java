@@ -17,16 +17,16 @@ final class NearPartyItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DB_SelectParty party = (DB_SelectParty) frag.adapter.getItem(position);
 
 		// Null items open nothing. isAgo goes with the party, so JoinPartyAct gets the same flag
 		// the list was loaded with.
 		if (party != null) {
-			Bundle bl = new Bundle();
-			bl.putSerializable("PARTY_DATA", party);
-			bl.putSerializable("PARTY_ISAGO", frag.isAgo);
-			ActivityLauncher.launchActivity(frag.getActivity(), JoinPartyAct.class, true, bl);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("PARTY_DATA", party);
+			bundle.putSerializable("PARTY_ISAGO", frag.isAgo);
+			ActivityLauncher.launchActivity(frag.getActivity(), JoinPartyAct.class, true, bundle);
 		}
 	}
 }

@@ -17,9 +17,9 @@ final class RunningRaceItemClickListener implements AdapterView.OnItemClickListe
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         final Bundle bundle = new Bundle();
-        bundle.putSerializable("curRaceData", (Serializable)this.runningRaceFrg.raceAdapter.getItem(n));
+        bundle.putSerializable("curRaceData", (Serializable)this.runningRaceFrg.raceAdapter.getItem(position));
         ActivityLauncher.launchActivity(this.runningRaceFrg.getActivity(), CurRaceDetailAct.class, false, bundle);
     }
 }
