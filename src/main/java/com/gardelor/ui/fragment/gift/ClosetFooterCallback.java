@@ -23,8 +23,8 @@ final class ClosetFooterCallback implements RequestCallback {
 	}
 
 	@Override
-	public void reqSuccess(String falseData) {
-		List<DB_SelectGiftByMvid> loadList = JsonUtil.parseList(falseData, DB_SelectGiftByMvid.class);
+	public void reqSuccess(String result) {
+		List<DB_SelectGiftByMvid> loadList = JsonUtil.parseList(result, DB_SelectGiftByMvid.class);
 		fragment.adapter.addItems(loadList);
 		fragment.pullToRefresh.onFooterRefreshComplete();
 	}

@@ -23,8 +23,8 @@ final class RankFooterCallback implements RequestCallback {
 	}
 
 	@Override
-	public void reqSuccess(String falseData) {
-		List<DB_SelectGiftDetailByMvid> loadList = JsonUtil.parseList(falseData, DB_SelectGiftDetailByMvid.class);
+	public void reqSuccess(String result) {
+		List<DB_SelectGiftDetailByMvid> loadList = JsonUtil.parseList(result, DB_SelectGiftDetailByMvid.class);
 		fragment.adapter.addItems(loadList);
 		fragment.pullToRefresh.onFooterRefreshComplete();
 	}

@@ -23,8 +23,8 @@ final class StoreHeaderCallback implements RequestCallback {
 	}
 
 	@Override
-	public void reqSuccess(String falseData) {
-		List<DB_SelectGift> loadList = JsonUtil.parseList(falseData, DB_SelectGift.class);
+	public void reqSuccess(String result) {
+		List<DB_SelectGift> loadList = JsonUtil.parseList(result, DB_SelectGift.class);
 		fragment.adapter.resetItems(loadList);
 		fragment.pullToRefresh.onHeaderRefreshComplete();
 	}

@@ -95,7 +95,7 @@ public class RankFrg extends LazyFragment implements OnClickListener, OnFooterRe
 		// 648 px tall header.
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(screenWidth*0.6));
 		
-		LinearLayout hView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_rank_header, null);;
+		LinearLayout hView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_rank_header, null);
 		hView.setLayoutParams(params);
 		
 		headerView = (LinearLayout) hView.findViewById(R.id.headerView);

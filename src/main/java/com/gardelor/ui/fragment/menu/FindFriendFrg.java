@@ -90,10 +90,10 @@ public class FindFriendFrg extends BackHandledFragment implements OnFooterRefres
 	
 	final void searchUsers() {
 		// Null text is sent as an empty query.
-		String str = accountEdit.getText() != null ? accountEdit.getText().toString():"";
+		String keyword = accountEdit.getText() != null ? accountEdit.getText().toString():"";
 		// This always requests page 1, with only the query text set and the other filters left
 		// null.
-		ApiRequest request = ApiRequests.buildSelectUsers(null, null, null, "1",str);
+		ApiRequest request = ApiRequests.buildSelectUsers(null, null, null, "1",keyword);
 		// The request is skipped when the fragment is not attached to an activity, which is needed
 		// as its context.
 		if (getActivity() != null) {
@@ -109,8 +109,8 @@ public class FindFriendFrg extends BackHandledFragment implements OnFooterRefres
 	public void onFooterRefresh(PullToRefreshView view) {
 		// Paging resends the current box text. Editing the box between pages therefore changes the
 		// query partway through the list.
-		String str = accountEdit.getText() != null ? accountEdit.getText().toString():"";
-		ApiRequest request = ApiRequests.buildSelectUsers(null, null, null, adapter.getNextPage(),str);
+		String keyword = accountEdit.getText() != null ? accountEdit.getText().toString():"";
+		ApiRequest request = ApiRequests.buildSelectUsers(null, null, null, adapter.getNextPage(),keyword);
 		if (getActivity() != null) {
 			RequestHelper.requestSilently(getActivity(),request.action,request.params,new FindFriendFooterRefreshCallback(this),false);
 		}

@@ -22,7 +22,7 @@ final class FindFriendItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the adapter's items, so the list and the adapter must stay in the
 		// same order. Opens the tapped user's album.
-		DB_SearchUser bean = (DB_SearchUser) fragment.adapter
+		DB_SearchUser bean = fragment.adapter
 				.getItems().get(position);
 		MyAlbumAct.start(fragment.getActivity(),
 				bean.user_id, bean.name);

@@ -62,11 +62,11 @@ public class MsgFrg extends BackHandledFragment implements OnClickListener{
 	public final void initData() {
 		// Relies on initViews having run. The add order must match the tab tags, 0 then 1.
 		fragments = new ArrayList<Fragment>(tabGroup.getChildCount());
-		Fragment fragmentA = new MyPrivateMsgFrg();
-		Fragment fragmentB = new MyCommentFrg();
+		Fragment privateMsgFrg = new MyPrivateMsgFrg();
+		Fragment commentFrg = new MyCommentFrg();
 		
-		fragments.add(fragmentA);
-		fragments.add(fragmentB);
+		fragments.add(privateMsgFrg);
+		fragments.add(commentFrg);
 		MainPageAdapter pagerAdapter = new MainPageAdapter(getChildFragmentManager(), fragments);
 		pager.setAdapter(pagerAdapter);
 		// currentIndex is never assigned in this class, so the pager opens on page 0, matching the

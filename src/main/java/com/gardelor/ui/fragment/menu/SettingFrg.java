@@ -113,10 +113,10 @@ public class SettingFrg extends BackHandledFragment implements
 			String appPkg = "market://details?id="
 					+ getActivity().getPackageName();
 			try {
-				Intent intent1 = new Intent(Intent.ACTION_VIEW);
-				intent1.setData(Uri.parse(appPkg));
-				startActivity(intent1);
-			} catch (Exception localException) {
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(appPkg));
+				startActivity(intent);
+			} catch (Exception e) {
 				if (getActivity() != null) {
 					MyToast.makeText(getActivity(), "找不到应用市场,无法对评分");
 				}

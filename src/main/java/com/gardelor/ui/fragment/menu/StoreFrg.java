@@ -89,15 +89,15 @@ public class StoreFrg extends BackHandledFragment implements
 		latitude = String.valueOf(MyUserInfo
 				.getInstance().getLatitude());
 		
-		ApiRequest r = ApiRequests.buildStoreFar(longitude, latitude);
+		ApiRequest request = ApiRequests.buildStoreFar(longitude, latitude);
 		// All request parameters travel as one JSON string under the "data" key.
-		String data = JSON.toJSONString(r.params);
+		String data = JSON.toJSONString(request.params);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("data", data);
 		
 		// Results come back through StoreSuccessListener, StoreErrorListener, or StoreDataCallback
 		// for cached data.
-		appUtil.request(r.action, params, new StoreSuccessListener(
+		appUtil.request(request.action, params, new StoreSuccessListener(
 				StoreFrg.this), new StoreErrorListener(
 				StoreFrg.this), new StoreDataCallback(StoreFrg.this),
 				getActivity(), false);

@@ -172,11 +172,11 @@ public class AlreadyMusicFrg extends BackHandledFragment implements PullToRefres
      */
     public final void startGuideAt(final View view) {
         final Intent intent = new Intent(this.getActivity(), GuideIndexActivity.class);
-        final int[] array = new int[2];
-        view.getLocationOnScreen(array);
+        final int[] location = new int[2];
+        view.getLocationOnScreen(location);
         // guide is centred horizontally on the view and placed above it
-        intent.putExtra("point_x", array[0] + view.getWidth() / 2);
-        intent.putExtra("point_y", array[1] - view.getHeight() / 2);
+        intent.putExtra("point_x", location[0] + view.getWidth() / 2);
+        intent.putExtra("point_y", location[1] - view.getHeight() / 2);
         this.startActivity(intent);
     }
 }

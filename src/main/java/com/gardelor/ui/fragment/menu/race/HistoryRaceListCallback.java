@@ -19,8 +19,8 @@ final class HistoryRaceListCallback implements CacheHitListener
      * than kept.
      */
     @Override
-    public void onCacheHit(final String s) {
-        final List<DB_SelectRace> list = JsonUtil.parseList(s, DB_SelectRace.class);
+    public void onCacheHit(final String result) {
+        final List<DB_SelectRace> list = JsonUtil.parseList(result, DB_SelectRace.class);
         this.historyRaceFrg.raceAdapter.resetItems(list);
     }
 }

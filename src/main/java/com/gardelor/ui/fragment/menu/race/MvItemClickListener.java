@@ -28,17 +28,17 @@ final class MvItemClickListener implements OnItemClickListener {
 		if (position != 0) {
 			// 将DB_SelectMvInRace转成DB_OurMv
 			DB_OurMv mv = new DB_OurMv();
-			DB_SelectMvInRace ob = raceActivity.raceMvs.get(position - 1);
+			DB_SelectMvInRace raceMv = raceActivity.raceMvs.get(position - 1);
 			// Only these fields are copied into the DB_OurMv. Its other fields keep their
 			// defaults.
-			mv.user_id = ob.user_id;
-			mv.userName = ob.userName;
-			mv.mymv_id = ob.mymv_id;
-			mv.song_name = ob.song_name;
-			mv.ftpurl = ob.ftpurl;
-			mv.isChros = ob.isChros;
-			mv.isVideo = ob.isVideo;
-			mv.mymv_id = ob.mymv_id;
+			mv.user_id = raceMv.user_id;
+			mv.userName = raceMv.userName;
+			mv.mymv_id = raceMv.mymv_id;
+			mv.song_name = raceMv.song_name;
+			mv.ftpurl = raceMv.ftpurl;
+			mv.isChros = raceMv.isChros;
+			mv.isVideo = raceMv.isVideo;
+			mv.mymv_id = raceMv.mymv_id;
 
 			// The clicked song is appended to the shared list passed as the play queue. Clicking
 			// the same row again adds it again.

@@ -19,13 +19,13 @@ final class RunningRaceFooterRefreshCallback implements RequestCallback
     }
     
     @Override
-    public void reqFail(final String s) {
+    public void reqFail(final String msg) {
         this.runningRaceFrg.refreshView.onFooterRefreshComplete();
     }
     
     @Override
-    public void reqSuccess(final String s) {
-        final List<DB_SelectRace> list = JsonUtil.parseList(s, DB_SelectRace.class);
+    public void reqSuccess(final String result) {
+        final List<DB_SelectRace> list = JsonUtil.parseList(result, DB_SelectRace.class);
         this.runningRaceFrg.raceAdapter.addItems(list);
         this.runningRaceFrg.refreshView.onFooterRefreshComplete();
     }

@@ -19,13 +19,13 @@ final class RunningRaceHeaderRefreshCallback implements RequestCallback
     }
     
     @Override
-    public void reqFail(final String s) {
+    public void reqFail(final String msg) {
         this.runningRaceFrg.refreshView.onHeaderRefreshComplete();
     }
     
     @Override
-    public void reqSuccess(final String s) {
-        final List<DB_SelectRace> list = JsonUtil.parseList(s, DB_SelectRace.class);
+    public void reqSuccess(final String result) {
+        final List<DB_SelectRace> list = JsonUtil.parseList(result, DB_SelectRace.class);
         this.runningRaceFrg.raceAdapter.resetItems(list);
         this.runningRaceFrg.refreshView.onHeaderRefreshComplete();
     }

@@ -15,13 +15,13 @@ final class SignUpRaceCallback implements RequestCallback
     }
     
     @Override
-    public void reqFail(final String s) {
+    public void reqFail(final String msg) {
         MyToast.makeText(this.signUpAct, "报名失败 ");
     }
     
     @Override
-    public void reqSuccess(final String s) {
-        final HashMap<String, String> stringMap = JsonUtil.parseStringMap(s);
+    public void reqSuccess(final String result) {
+        final HashMap<String, String> stringMap = JsonUtil.parseStringMap(result);
         // Success unless the reply is empty or carries error_reason with a server_result other
         // than "0".
         if (stringMap != null && (stringMap.get("error_reason") == null || "0".equals(stringMap.get("server_result")))) {
