@@ -291,7 +291,6 @@ public class CurRaceDetailAct extends BaseActivity implements OnClickListener, O
 	 * 刷新比赛信息
 	 */
 	final void refreshRaceInfo() {
-		String userid = MyUserInfo.getInstance().getUser_id();
 		ApiRequest request = ApiRequests.buildSelectRaceById(race.race_id);
 		RequestTask.requestSilently(CurRaceDetailAct.this, request.action, request.params,
 				new RaceDetailCallback(this), false);
