@@ -17,7 +17,7 @@ final class AlbumMvClickListener implements AdapterView.OnItemClickListener {
 	
 	
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		
         List<DB_OurMv> list = MyAlbumAct.toOurMvList(activity);
 		PlayerLauncher.play(activity, list.get(pos), list, false);

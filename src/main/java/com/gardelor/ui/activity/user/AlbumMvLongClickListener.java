@@ -14,7 +14,7 @@ final class AlbumMvLongClickListener implements AdapterView.OnItemLongClickListe
 	
 	
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int pos, long arg3) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, final int pos, long id) {
 		
 		activity.confirmDialog = new ComfirmDil.Builder().setTitle("是否确认删除此歌曲？").createDialog();
 		activity.confirmDialog.setOnClickComfirmDilListener(new DeleteMvConfirmListener(this, pos));

@@ -12,9 +12,9 @@ final class CityPickCallback implements MyCityPick.CityPickListening {
 	
 
 	@Override
-	public final void selectCity(String Province, String city, String country, String citycode) {
-		activity.addressText.setText(Province + city + country);
-		activity.address = Province + city + country;
+	public final void selectCity(String province, String city, String country, String citycode) {
+		activity.addressText.setText(province + city + country);
+		activity.address = province + city + country;
 	}
 
 }

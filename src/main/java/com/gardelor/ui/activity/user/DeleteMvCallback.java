@@ -21,11 +21,11 @@ final class DeleteMvCallback implements g {
 	@Override
 	public final void a(Object resp) {
 		
-		Map<String, String> map = (Map<String, String>) JsonUtil.parseStringMap((String) resp);		
+		Map<String, String> map = JsonUtil.parseStringMap((String) resp);		
 		String mvId = map.get("mvId");
 		if (!TextUtils.isEmpty(mvId)) {
 			for (int i = 0; i < activity.mvAdapter.getCount(); i ++) {
-				DB_SearchMvByUserId item = (DB_SearchMvByUserId) activity.mvAdapter.getItems().get(i);
+				DB_SearchMvByUserId item = activity.mvAdapter.getItems().get(i);
 				if (mvId.equals(item.mymv_id)) {
 					activity.mvAdapter.getItems().remove(i);	
 					

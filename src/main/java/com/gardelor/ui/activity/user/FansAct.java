@@ -70,7 +70,7 @@ public class FansAct extends BaseActivity implements PullToRefreshView.OnHeaderR
 		final ApiRequest request = ApiRequests.buildSelectUserMyFans("1");
 		RequestManager.getInstance().request(request.action, request.params,
 				new FansRefreshListener(this), new FansRefreshErrorListener(
-						this), new FansRequestCallback(this),this,false);
+						this), new FansDataCallback(this),this,false);
 	}
 
 }

@@ -45,7 +45,7 @@ public class MyAlbumAct extends BaseActivity implements
 	ListView listView;
 	UserAlbumAdapter mvAdapter;
 
-	RoundImageView storeImage;// 收藏
+	RoundImageView avatarImage;// 头像
 
 	TextView userNameView, userLevelView, signView, focusStatusView,
 			focusCountView, fansCountView, listenCountView,
@@ -69,11 +69,11 @@ public class MyAlbumAct extends BaseActivity implements
 	public ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 
 	// 跳转
-	public static void start(Context context, String id, String niCheng) {
+	public static void start(Context context, String id, String userName) {
 		// These extra keys must match the ones read back in initData.
 		Intent intent = new Intent(context, MyAlbumAct.class);
 		intent.putExtra("SEARCH_USER_ID", id);
-		intent.putExtra("SEARCH_USER_NAME", niCheng);
+		intent.putExtra("SEARCH_USER_NAME", userName);
 		context.startActivity(intent);
 	}
 
@@ -94,7 +94,7 @@ public class MyAlbumAct extends BaseActivity implements
 		// failure images.
 		for (int index = 1; index < photoCount; index++) {
 			ImageView view = new ImageView(act);
-			view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			String url = PhotoUrls.getUserPhotoUrl(act.userInfo.user_id, index);
 			act.imageLoader.displayImage(url, view);
 			photoViews.add(view);
@@ -103,7 +103,7 @@ public class MyAlbumAct extends BaseActivity implements
 		// Photo 0 is added even when the count is 0 or 1, so the pager always has at least one
 		// page.
 		ImageView view = new ImageView(act);
-		view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		String url = PhotoUrls.getUserPhotoUrl(act.userInfo.user_id, 0);
 		act.imageLoader.displayImage(url, view,
 				new e_2().a().b().c().b(R.drawable.image_on_empty).c(R.drawable.image_on_fail)
@@ -128,7 +128,7 @@ public class MyAlbumAct extends BaseActivity implements
 		// user being viewed, not a value from the work.
 		List<DB_OurMv> list = new ArrayList<DB_OurMv>();
 		for (int index = 0; index < act.mvAdapter.getItems().size(); index++) {
-			DB_SearchMvByUserId userMv = (DB_SearchMvByUserId) act.mvAdapter.getItems().get(index);
+			DB_SearchMvByUserId userMv = act.mvAdapter.getItems().get(index);
 			DB_OurMv mv = new DB_OurMv();
 			mv.chros_count = userMv.chatCount == null ? "0" : userMv.chatCount;
 			mv.createDate = userMv.createDate == null ? "" : userMv.createDate;
@@ -169,13 +169,13 @@ public class MyAlbumAct extends BaseActivity implements
 
 		photoPager = (ViewPager) findViewById(R.id.view_page);
 
-		storeImage = (RoundImageView) findViewById(R.id.img_store);
+		avatarImage = (RoundImageView) findViewById(R.id.img_store);
 
 		userNameView = (TextView) findViewById(R.id.txt_user_name);
 		userLevelView = (TextView) findViewById(R.id.txt_user_lv);
 		signView = (TextView) findViewById(R.id.txt_sign_name);
 
-		storeImage.setOnClickListener(this);
+		avatarImage.setOnClickListener(this);
 		sendMsgLayout.setOnClickListener(this);
 		focusLayout.setOnClickListener(this);
 
@@ -185,9 +185,9 @@ public class MyAlbumAct extends BaseActivity implements
 
 	// 删除用户作品
 	public final void deleteUserMv(String mymvId) {
-		final ApiRequest loginRequest = ApiRequests.buildDeleteMymv(mymvId);
-		appUtil.requestWithLogin(loginRequest.action,
-				loginRequest.params, new DeleteMvCallback(this),
+		final ApiRequest request = ApiRequests.buildDeleteMymv(mymvId);
+		appUtil.requestWithLogin(request.action,
+				request.params, new DeleteMvCallback(this),
 				new AlbumErrorListener(this), this);
 	}
 
@@ -258,11 +258,11 @@ public class MyAlbumAct extends BaseActivity implements
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.jx_ispay)
 					&& userInfo.jx_ispay.equals("0")) {// 关注
 
-				final ApiRequest insertFriend_Request = ApiRequests
+				final ApiRequest followRequest = ApiRequests
 						.buildInsertFriends(searchUserId);// 添加关注
 
-				RequestTask.request(this, insertFriend_Request.action,
-						insertFriend_Request.params,
+				RequestTask.request(this, followRequest.action,
+						followRequest.params,
 						new FollowSuccessCallback(this), true);
 				// Disabled so a repeat tap cannot send a second request while this one is pending.
 				focusLayout.setClickable(false);
@@ -270,11 +270,11 @@ public class MyAlbumAct extends BaseActivity implements
 			} else if (userInfo != null
 					&& !TextUtils.isEmpty(userInfo.jx_ispay)
 					&& userInfo.jx_ispay.equals("1")) {
-				final ApiRequest friends_Request = ApiRequests
+				final ApiRequest unfollowRequest = ApiRequests
 						.buildDeleteFriend(searchUserId);// 取消关注
 
-				RequestTask.request(this, friends_Request.action,
-						friends_Request.params, new UnfollowCallback(this),
+				RequestTask.request(this, unfollowRequest.action,
+						unfollowRequest.params, new UnfollowCallback(this),
 						true);
 				focusLayout.setClickable(false);
 			}

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gardelor.db_bean.DB_Focus;
 import com.gardelor.util.ActivityLauncher;
 
 /**
@@ -25,8 +24,8 @@ final class MyFocusItemClickListener implements AdapterView.OnItemClickListener
 		Bundle bundle = new Bundle();
 		// position indexes the adapter rows, which a cancelled follow also removes; the id and
 		// name are read from the same entry.
-		bundle.putString("SEARCH_USER_ID", ((DB_Focus) this.activity.adapter.getItems().get(position)).user_id);
-		bundle.putString("SEARCH_USER_NAME", ((DB_Focus) this.activity.adapter.getItems().get(position)).name);
+		bundle.putString("SEARCH_USER_ID", this.activity.adapter.getItems().get(position).user_id);
+		bundle.putString("SEARCH_USER_NAME", this.activity.adapter.getItems().get(position).name);
 		ActivityLauncher.launchActivity(activity, MyAlbumAct.class, true, bundle);
 	}
 }

@@ -53,10 +53,10 @@ public class MyGallaryAct extends BaseActivity implements View.OnClickListener,
 
 	// 加载相册
 	final void loadPhotos() {
-		final ApiRequest mPhotoRequest = ApiRequests.buildSelectMyphotos();
-		RequestManager.getInstance().request(mPhotoRequest.action,
-				mPhotoRequest.params, new PhotoListListener(this),
-				new GallaryErrorListener(this), new PhotoListCallback(this),this,false);
+		final ApiRequest request = ApiRequests.buildSelectMyphotos();
+		RequestManager.getInstance().request(request.action,
+				request.params, new PhotoListListener(this),
+				new GallaryErrorListener(this), new PhotoDataCallback(this),this,false);
 	}
 
 	@Override
@@ -68,14 +68,14 @@ public class MyGallaryAct extends BaseActivity implements View.OnClickListener,
 	public void Success(String path) {
 		// The picked image is resized, re-encoded as JPEG at quality 100, and uploaded under the
 		// form field "file".
-		Bitmap b_old = CameraUtil.fitSizeImg(path);
+		Bitmap bitmap = CameraUtil.fitSizeImg(path);
 		// 把照片转为二进制字节流
-		ByteArrayOutputStream ouStream = new ByteArrayOutputStream();
-		b_old.compress(Bitmap.CompressFormat.JPEG, 100, ouStream);
-		byte[] picture = ouStream.toByteArray();
+		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		byte[] picture = outStream.toByteArray();
 
 		final ApiRequest request = ApiRequests.buildInsertMyPhotos("");
-		FileUploadTask.upload(MyGallaryAct.this, request.action,
+		FileUploadTask.upload(this, request.action,
 				request.params, new PhotoUploadCallback(this), path, "file",
 				picture);
 		// Shown as soon as the upload starts, before any result arrives.
@@ -146,9 +146,8 @@ public class MyGallaryAct extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. On cancel or failure the dialog stays open and nothing is
-		// read.
-		if (resultCode == -1) {
+		// On cancel or failure the dialog stays open and nothing is read.
+		if (resultCode == RESULT_OK) {
 			popupDialog.dismiss();
 			// These codes must match the ones passed to ChooseWay in onClick. 12322 is handled
 			// like the gallery, though this class never issues it.

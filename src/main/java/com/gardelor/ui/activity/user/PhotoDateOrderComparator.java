@@ -5,9 +5,9 @@ import com.gardelor.db_bean.DB_Photo;
 import java.util.Comparator;
 
 final class PhotoDateOrderComparator implements Comparator {
-	final PhotoListCallback owner;
+	final PhotoDataCallback owner;
 	
-	PhotoDateOrderComparator(PhotoListCallback owner) {
+	PhotoDateOrderComparator(PhotoDataCallback owner) {
 		this.owner = owner;
 	}
 	

@@ -11,19 +11,19 @@ final class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		
         if (activity.photoPositionView != null && activity.photoAdapter != null)
-        	activity.photoPositionView.setText("(" + (1 + arg0) + "/" + activity.photoAdapter.getCount() + ")");
+        	activity.photoPositionView.setText("(" + (1 + position) + "/" + activity.photoAdapter.getCount() + ")");
     }
 }

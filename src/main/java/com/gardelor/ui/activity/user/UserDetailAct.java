@@ -229,10 +229,10 @@ public class UserDetailAct extends BaseActivity implements OnClickListener, Phot
 		Bitmap bitmap = CameraUtil.fitSizeImg(path);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-	    byte[] mImage = baos.toByteArray();
+	    byte[] imageBytes = baos.toByteArray();
 	    
 		ApiRequest request = ApiRequests.buildInsertMyFace("0");
-		FileUploadTask.upload(this, request.action, request.params, new AvatarUploadCallback(this), path, "file", mImage);
+		FileUploadTask.upload(this, request.action, request.params, new AvatarUploadCallback(this), path, "file", imageBytes);
 		// This toast only marks the start of the upload. The result arrives through
 		// AvatarUploadCallback.
 		MyToast.makeText(this, "上传中...");
@@ -293,7 +293,7 @@ public class UserDetailAct extends BaseActivity implements OnClickListener, Phot
 				break;
 			case 12322: 
 				//相册获取照片不裁剪
-				GetPhotoFromAlbum.GetPhoto(this, requestCode, data, UserDetailAct.this);
+				GetPhotoFromAlbum.GetPhoto(this, requestCode, data, this);
 				break;
 			case 12323:
 				// 相机
@@ -382,12 +382,12 @@ public class UserDetailAct extends BaseActivity implements OnClickListener, Phot
 			break;
 		case R.id.tv_photo_camera:
 			//拍照
-			GetPhotoFromAlbum.ChooseWay(UserDetailAct.this, 12323);
+			GetPhotoFromAlbum.ChooseWay(this, 12323);
 			dismissDialog(photoDialog);
 			break;
 		case R.id.tv_photo_gallary:
 			// 相册
-			GetPhotoFromAlbum.ChooseWay(UserDetailAct.this, 12321);
+			GetPhotoFromAlbum.ChooseWay(this, 12321);
 			dismissDialog(photoDialog);
 			break;
 		case R.id.tv_photo_cancel:

@@ -26,8 +26,7 @@ final class UserInfoCallback implements RequestCallback {
 	@Override
 	public final void reqSuccess(String resp) {
 		
-		String str = resp;
-		activity.userInfo = JsonUtil.parseObject(str, DB_SearchUserById.class);
+		activity.userInfo = JsonUtil.parseObject(resp, DB_SearchUserById.class);
 		if (activity.userInfo != null) {						
 			activity.titleView.setText(activity.userInfo.name); 
 			activity.userNameView.setText(activity.userInfo.name); 
@@ -54,7 +53,7 @@ final class UserInfoCallback implements RequestCallback {
 			}
 			
 			String avatarUrl = ImageUrls.getSmallImageUrl(activity.userInfo.user_id); 
-			activity.imageLoader.a(avatarUrl, activity.storeImage);
+			activity.imageLoader.a(avatarUrl, activity.avatarImage);
 			//加载歌曲作品列表
 			activity.loadMvList();
 			activity.mvAdapter = new UserAlbumAdapter(activity, activity.userInfo.user_id);

@@ -4,10 +4,10 @@ import com.gardelor.db_bean.DB_Fans;
 import com.gardelor.util.CacheHitListener;
 import com.gardelor.util.JsonUtil;
 
-final class FansRequestCallback implements CacheHitListener {
+final class FansDataCallback implements CacheHitListener {
 	final FansAct activity;
 	
-	FansRequestCallback(FansAct activity) {
+	FansDataCallback(FansAct activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import com.gardelor.util.JsonUtil;
 
 import java.util.Collections;
 
-final class PhotoListCallback implements CacheHitListener {
+final class PhotoDataCallback implements CacheHitListener {
 	final MyGallaryAct activity;
 	
-	PhotoListCallback(MyGallaryAct activity) {
+	PhotoDataCallback(MyGallaryAct activity) {
 		this.activity = activity;
 	}
 	
