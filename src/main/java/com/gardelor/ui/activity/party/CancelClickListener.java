@@ -14,7 +14,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     // 点击取消
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

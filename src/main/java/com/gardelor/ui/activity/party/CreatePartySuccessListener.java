@@ -26,12 +26,12 @@ final class CreatePartySuccessListener implements com.volley.d.g {
 		// Both party_id and thisMoney must be present, otherwise nothing is broadcast and the
 		// screen just closes.
 		if (map.get("party_id") != null && map.get("thisMoney") != null && !activity.isFinishing()) {
-			party.party_id = (String) map.get("party_id");
+			party.party_id = map.get("party_id");
 			try {
 				// Example: balance "100" and thisMoney "30" leave "70". A non-numeric value is
 				// caught and the balance stays unchanged.
 				int beforeMoney = Integer.parseInt(MyUserInfo.getInstance().getMoney());
-				int money = Integer.parseInt((String) map.get("thisMoney"));
+				int money = Integer.parseInt(map.get("thisMoney"));
 
 				int leftMoney = beforeMoney - money;
 

@@ -16,7 +16,7 @@ final class EndPartyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.dialog = new ComfirmDil.Builder().setTitle("确认结束聚会？").setOnClickComfirmDilListener(new EndPartyConfirmListener(this)).createDialog();
         activity.dialog.show(activity.getSupportFragmentManager(), "");
     }

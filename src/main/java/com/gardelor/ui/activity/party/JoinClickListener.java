@@ -13,7 +13,7 @@ final class JoinClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.dialog = new JoinPartyDialog(activity);
         activity.dialog.show(activity.getSupportFragmentManager(), "");
     }

@@ -70,9 +70,9 @@ public class JoinPartyAct extends BaseActivity implements OnFooterRefreshListene
         // Both fields must be non-empty. The phone goes into the request too and is kept for the
         // success callback.
         if (TextUtils.isEmpty(phone)) {
-			MyToast.makeText(JoinPartyAct.this, "请输入电话号码");
+			MyToast.makeText(this, "请输入电话号码");
         } else if (TextUtils.isEmpty(leaveWord)) {
-			MyToast.makeText(JoinPartyAct.this, "请输入留言");
+			MyToast.makeText(this, "请输入留言");
         } else {
         	ApiRequest request = ApiRequests.buildJoinParty(leaveWord, partyId);
         	request.params.put("phone", phone);

@@ -34,12 +34,12 @@ public final class JoinPartyDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.widget_pop_join_party, null);
         dialogBuilder.setView(view);
-        ClearEditText dileText = (ClearEditText) view.findViewById(R.id.edit_phone);
-        ClearEditText wantSayText = (ClearEditText) view.findViewById(R.id.edit_leave_word);;
+        ClearEditText phoneEdit = (ClearEditText) view.findViewById(R.id.edit_phone);
+        ClearEditText leaveWordEdit = (ClearEditText) view.findViewById(R.id.edit_leave_word);
         TextView cancelBtn = (TextView) view.findViewById(R.id.btn_cancel);
         TextView sureBtn = (TextView) view.findViewById(R.id.btn_sure);
         cancelBtn.setOnClickListener(new CancelClickListener(this));
-        sureBtn.setOnClickListener(new SureClickListener(this, dileText, wantSayText));
+        sureBtn.setOnClickListener(new SureClickListener(this, phoneEdit, leaveWordEdit));
         return dialogBuilder.create();
     }
 }

@@ -48,10 +48,7 @@ final class JoinRequestListener implements RequestCallback {
         party.user_id = MyUserInfo.getInstance().getUser_id();
         party.userName = MyUserInfo.getInstance().getName();
 
-        Date d1 = new Date();
-        String cur_dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d1);
-
-        party.createDate = cur_dt;
+        party.createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         activity.adapter.getItems().add(party);
         activity.adapter.notifyDataSetChanged();
         MyToast.makeText(activity, "报名成功！请确认您的联系方式已填写正确，并保持正常开机，以确保可以随时联系到您哦");

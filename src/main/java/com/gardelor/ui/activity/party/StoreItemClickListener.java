@@ -20,8 +20,8 @@ final class StoreItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        DB_Store store = (DB_Store) adapter.getItem(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        DB_Store store = (DB_Store) adapter.getItem(position);
 
         if (dialog.activity.storeText != null && store != null) {
             if (!TextUtils.isEmpty(store.store_name)) {

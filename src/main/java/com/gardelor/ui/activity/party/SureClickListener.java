@@ -20,7 +20,7 @@ final class SureClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.activity.joinParty(phoneEdit.getText().toString(), leaveWordEdit.getText().toString());
     }
 }
