@@ -61,27 +61,19 @@ public class MyFocusAct extends BaseActivity implements
 		final ApiRequest request = ApiRequests.buildSelectUserMyPay(adapter
 				.getPage());
 
-		final FocusFooterSuccessListener listener = new FocusFooterSuccessListener(
-				this);
-		final FocusFooterErrorListener errorListener = new FocusFooterErrorListener(
-				this);
 		RequestManager.getInstance().request(request.action, request.params,
-				listener, errorListener, null, this, false);
+				new FocusFooterSuccessListener(this), new FocusFooterErrorListener(this), null, this, false);
 
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		final ApiRequest request = ApiRequests.buildSelectUserMyPay("1");
-		final FocusHeaderSuccessListener listener = new FocusHeaderSuccessListener(
-				this);
-		final FocusHeaderErrorListener errorListener = new FocusHeaderErrorListener(
-				this);
 		// Only the page-1 request carries a data listener; the footer request passes null in that
 		// slot.
-		final FocusDataListener dListener = new FocusDataListener(this);
 		RequestManager.getInstance().request(request.action, request.params,
-				listener, errorListener, dListener, this, false);
+				new FocusHeaderSuccessListener(this), new FocusHeaderErrorListener(this),
+				new FocusDataListener(this), this, false);
 
 	}
 
