@@ -7,9 +7,6 @@ import android.util.Log;
 
 import com.gardelor.db_bean.MyUserInfo;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Builders for server calls. Each returns a new ApiRequest holding an action name and string
  * params. Values read from MyUserInfo or AppConfig are read when the builder is called, so a
@@ -26,13 +23,13 @@ public final class ApiRequests {
     /**
      * The user being viewed goes under userId, and the current user goes under jx_user_id.
      */
-    public static ApiRequest buildSelectMvByUserId(String user_id_, String currPage) {
+    public static ApiRequest buildSelectMvByUserId(String userId, String currPage) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SelectMvByUserId.action";
         apiRequest.params.put("page", currPage);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("size", pageSize);
-        apiRequest.params.put("userId", user_id_);
+        apiRequest.params.put("userId", userId);
         return apiRequest;
     }
 
@@ -76,45 +73,38 @@ public final class ApiRequests {
      * The current user id is sent twice, under jx_userIds and under jx_user_id. The recipient goes
      * under touserId, and the count goes as jx_nums.
      */
-    public static ApiRequest buildSendGift(String user_id, String mvId,
+    public static ApiRequest buildSendGift(String toUserId, String mvId,
                                            String gift, String number) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SendGift.action";
         apiRequest.params.put("jx_userIds", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("touserId", user_id);
+        apiRequest.params.put("touserId", toUserId);
         apiRequest.params.put("mvId", mvId);
         apiRequest.params.put("gift", gift);
         apiRequest.params.put("jx_nums", number);
         return apiRequest;
     }
 
-    /**
-     * The flag argument is sent as mvId.
-     */
-    public static ApiRequest buildUpdateMoneyForShareMv(String flag) {
+    public static ApiRequest buildUpdateMoneyForShareMv(String mvId) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "UpdateMoneyForShareMv.action";
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("mvId", flag);
+        apiRequest.params.put("mvId", mvId);
         return apiRequest;
     }
 
-    /**
-     * The arguments go under other keys, in this order: smoke as sign_name, car as sex, animal as
-     * address, feeling as age, and singSex as name.
-     */
-    public static ApiRequest buildUpdateUser(String smoke, String car,
-                                             String animal, String feeling,
-                                             String singSex) {
+    public static ApiRequest buildUpdateUser(String signName, String sex,
+                                             String address, String age,
+                                             String name) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "UpdateUser.action";
-        apiRequest.params.put("sign_name", smoke);
-        apiRequest.params.put("sex", car);
+        apiRequest.params.put("sign_name", signName);
+        apiRequest.params.put("sex", sex);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("address", animal);
-        apiRequest.params.put("age", feeling);
-        apiRequest.params.put("name", singSex);
+        apiRequest.params.put("address", address);
+        apiRequest.params.put("age", age);
+        apiRequest.params.put("name", name);
         return apiRequest;
     }
 
@@ -143,56 +133,51 @@ public final class ApiRequests {
     }
 
     /**
-     * downPath is sent under three keys: remoteFileName, remoteFile and filepath. The other
-     * arguments map as follows: userId to songno, username to songName, icon to singer_nam, mp3 to
-     * ftpurl, token to mv_type.
+     * remoteFileName is sent under three keys: remoteFileName, remoteFile and filepath.
      */
-    public static ApiRequest buildInsertMymv(String userId, String username, String icon,
-                                             String downPath,
-                                             String fileSize, String mp3, String token) {
+    public static ApiRequest buildInsertMymv(String songNo, String songName, String singerName,
+                                             String remoteFileName,
+                                             String fileSize, String ftpUrl, String mvType) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "InsertMymv.action";
-        apiRequest.params.put("remoteFileName", downPath);
-        apiRequest.params.put("remoteFile", downPath);
+        apiRequest.params.put("remoteFileName", remoteFileName);
+        apiRequest.params.put("remoteFile", remoteFileName);
         apiRequest.params.put("iPhoneId", MyUserInfo.getInstance().getDeviceId());
-        apiRequest.params.put("filepath", downPath);
+        apiRequest.params.put("filepath", remoteFileName);
         apiRequest.params.put("filesize", fileSize);//mv文件大小
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("singer_nam", icon);
-        apiRequest.params.put("songno", userId);// 歌曲编号
-        apiRequest.params.put("ftpurl", mp3);
-        apiRequest.params.put("songName", username);
+        apiRequest.params.put("singer_nam", singerName);
+        apiRequest.params.put("songno", songNo);// 歌曲编号
+        apiRequest.params.put("ftpurl", ftpUrl);
+        apiRequest.params.put("songName", songName);
         // mvId is always "0" in this request and is never taken from a caller.
         apiRequest.params.put("mvId", "0");
-        apiRequest.params.put("mv_type", token);
+        apiRequest.params.put("mv_type", mvType);
         return apiRequest;
     }
 
     /**
-     * The coordinates sent come from AppConfig, not from the longitude and latitude arguments.
-     * Those two go out as mode and maxPersons. The remaining arguments shift the same way: user_id
-     * as type, count as name, qvOrQing as remark, min as city, msg as date, city as store, sing as
-     * mobile.
+     * The coordinates sent come from AppConfig.
      */
-    public static ApiRequest buildInsertParty(String user_id, String longitude, String latitude,
-                                              String count, String qvOrQing, String min,
-                                              String msg, String city, String sing) {
+    public static ApiRequest buildInsertParty(String type, String mode, String maxPersons,
+                                              String name, String remark, String city,
+                                              String date, String store, String mobile) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "InsertParty.action";
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("longitude", "" + AppConfig.longitude);
         apiRequest.params.put("latitude", "" + AppConfig.latitude);
-        apiRequest.params.put("type", user_id);
-        apiRequest.params.put("mode", longitude);
-        apiRequest.params.put("maxPersons", latitude);
-        apiRequest.params.put("name", count);
-        apiRequest.params.put("remark", qvOrQing);
-        apiRequest.params.put("city", min);
-        apiRequest.params.put("date", msg);
+        apiRequest.params.put("type", type);
+        apiRequest.params.put("mode", mode);
+        apiRequest.params.put("maxPersons", maxPersons);
+        apiRequest.params.put("name", name);
+        apiRequest.params.put("remark", remark);
+        apiRequest.params.put("city", city);
+        apiRequest.params.put("date", date);
         // money is fixed at "1000" for every party and cannot be changed by the caller.
         apiRequest.params.put("money", "1000");
-        apiRequest.params.put("store", city);
-        apiRequest.params.put("mobile", sing);
+        apiRequest.params.put("store", store);
+        apiRequest.params.put("mobile", mobile);
         return apiRequest;
     }
 
@@ -212,13 +197,12 @@ public final class ApiRequests {
     }
 
     /**
-     * str1 is the user whose messages are listed. isRead is always sent as "2".
+     * userId is the user whose messages are listed. isRead is always sent as "2".
      */
-    public static ApiRequest buildSelectMessagesByUserId(String str1, String page) {
+    public static ApiRequest buildSelectMessagesByUserId(String userId, String page) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SelectMessagesByUserId.action";
-        Map<String, String> map = new HashMap<>();
-        apiRequest.params.put("userId", str1);
+        apiRequest.params.put("userId", userId);
         apiRequest.params.put("page", page);
         apiRequest.params.put("isRead", "2");
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
@@ -226,14 +210,10 @@ public final class ApiRequests {
         return apiRequest;
     }
 
-    /**
-     * The first argument is sent as isEnd, not as a user id. The real jx_user_id always comes from
-     * MyUserInfo.
-     */
-    public static ApiRequest buildSelectRace(String jx_user_id, String isadd, String mPage) {
+    public static ApiRequest buildSelectRace(String isEnd, String isadd, String mPage) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SelectRace.action";
-        apiRequest.params.put("isEnd", jx_user_id);
+        apiRequest.params.put("isEnd", isEnd);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("isadd", isadd);
         apiRequest.params.put("page", mPage);
@@ -245,13 +225,13 @@ public final class ApiRequests {
     /**
      * The arguments map by position: blogId, mobile, password, regcode.
      */
-    public static ApiRequest buildBindMobile(String longitude, String latitude, String mvId, String raceId) {
+    public static ApiRequest buildBindMobile(String blogId, String mobile, String password, String regcode) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "BindMobile.action";
-        apiRequest.params.put("blogId", longitude);
-        apiRequest.params.put("mobile", latitude);
-        apiRequest.params.put("password", mvId);
-        apiRequest.params.put("regcode", raceId);
+        apiRequest.params.put("blogId", blogId);
+        apiRequest.params.put("mobile", mobile);
+        apiRequest.params.put("password", password);
+        apiRequest.params.put("regcode", regcode);
         return apiRequest;
     }
 
@@ -282,35 +262,31 @@ public final class ApiRequests {
 
     /**
      * This has the same upload fields as buildInsertMymv, but it sends raceId in place of mv_type.
-     * The last argument, mPage, is the race id.
      */
-    public static ApiRequest buildInsertRacemv(String userId, String username, String icon,
-                                               String downPath, String fileSize, String mp3, String mPage) {
+    public static ApiRequest buildInsertRacemv(String songNo, String songName, String singerName,
+                                               String remoteFileName, String fileSize, String ftpUrl, String raceId) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "InsertRacemv.action";
-        apiRequest.params.put("remoteFileName", downPath);
-        apiRequest.params.put("remoteFile", downPath);
+        apiRequest.params.put("remoteFileName", remoteFileName);
+        apiRequest.params.put("remoteFile", remoteFileName);
         apiRequest.params.put("iPhoneId", MyUserInfo.getInstance().getDeviceId());
-        apiRequest.params.put("filepath", downPath);
+        apiRequest.params.put("filepath", remoteFileName);
         apiRequest.params.put("filesize", fileSize);//mv文件大小
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("singer_nam", icon);
-        apiRequest.params.put("songno", userId);// 歌曲编号
-        apiRequest.params.put("ftpurl", mp3);
-        apiRequest.params.put("songName", username);
+        apiRequest.params.put("singer_nam", singerName);
+        apiRequest.params.put("songno", songNo);// 歌曲编号
+        apiRequest.params.put("ftpurl", ftpUrl);
+        apiRequest.params.put("songName", songName);
         apiRequest.params.put("mvId", "0");
-        apiRequest.params.put("raceId", mPage);
+        apiRequest.params.put("raceId", raceId);
         return apiRequest;
     }
 
-    /**
-     * recordId is sent as mobile and mvId as password.
-     */
-    public static ApiRequest buildRegUserLogin(String recordId, String mvId) {
+    public static ApiRequest buildRegUserLogin(String mobile, String password) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "RegUserLogin.action";
-        apiRequest.params.put("mobile", recordId);
-        apiRequest.params.put("password", mvId);
+        apiRequest.params.put("mobile", mobile);
+        apiRequest.params.put("password", password);
         return apiRequest;
     }
 
@@ -329,29 +305,23 @@ public final class ApiRequests {
         return apiRequest;
     }
 
-    /**
-     * The first argument is the message text, sent as content.
-     */
-    public static ApiRequest buildInsertMessages(String userId, String touserId) {
+    public static ApiRequest buildInsertMessages(String content, String touserId) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "InsertMessages.action";
-        apiRequest.params.put("content", userId);
+        apiRequest.params.put("content", content);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("touserId", touserId);
         return apiRequest;
     }
 
-    /**
-     * touserId is sent as songNo and nickName as name.
-     */
-    public static ApiRequest buildSelectSameSongs(String touserId, String mPage, String nickName) {
+    public static ApiRequest buildSelectSameSongs(String songNo, String mPage, String songName) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SelectSameSongs.action";
-        apiRequest.params.put("songNo", touserId);
+        apiRequest.params.put("songNo", songNo);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("page", mPage);
         apiRequest.params.put("size", pageSize);
-        apiRequest.params.put("name", nickName);
+        apiRequest.params.put("name", songName);
         return apiRequest;
     }
 
@@ -421,12 +391,12 @@ public final class ApiRequests {
     /**
      * The arguments map by position: mobile, password, regcode.
      */
-    public static ApiRequest buildRegUser(String longitude, String latitude, String mvId) {
+    public static ApiRequest buildRegUser(String mobile, String password, String regcode) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "RegUser.action";
-        apiRequest.params.put("mobile", longitude);
-        apiRequest.params.put("password", latitude);
-        apiRequest.params.put("regcode", mvId);
+        apiRequest.params.put("mobile", mobile);
+        apiRequest.params.put("password", password);
+        apiRequest.params.put("regcode", regcode);
         return apiRequest;
     }
 
@@ -449,12 +419,12 @@ public final class ApiRequests {
     }
 
     /**
-     * partyId is sent as isAgo. The coordinates come from AppConfig.
+     * The coordinates come from AppConfig.
      */
-    public static ApiRequest buildSelectParty(String mPage, String partyId) {
+    public static ApiRequest buildSelectParty(String mPage, String isAgo) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SelectParty.action";
-        apiRequest.params.put("isAgo", partyId);
+        apiRequest.params.put("isAgo", isAgo);
         apiRequest.params.put("longitude", "" + AppConfig.longitude);
         apiRequest.params.put("latitude", "" + AppConfig.latitude);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
@@ -484,12 +454,12 @@ public final class ApiRequests {
     /**
      * The arguments map by position: mobile, current password, newpwd.
      */
-    public static ApiRequest buildResetPwd(String longitude, String latitude, String mvId) {
+    public static ApiRequest buildResetPwd(String mobile, String password, String newPassword) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "ResetPwd.action";
-        apiRequest.params.put("mobile", longitude);
-        apiRequest.params.put("password", latitude);
-        apiRequest.params.put("newpwd", mvId);
+        apiRequest.params.put("mobile", mobile);
+        apiRequest.params.put("password", password);
+        apiRequest.params.put("newpwd", newPassword);
         return apiRequest;
     }
 
@@ -523,12 +493,12 @@ public final class ApiRequests {
     /**
      * The arguments map by position: mobile, new password, regcode.
      */
-    public static ApiRequest buildReFgtPwd(String longitude, String latitude, String mvId) {
+    public static ApiRequest buildReFgtPwd(String mobile, String password, String regcode) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "ReFgtPwd.action";
-        apiRequest.params.put("mobile", longitude);
-        apiRequest.params.put("password", latitude);
-        apiRequest.params.put("regcode", mvId);
+        apiRequest.params.put("mobile", mobile);
+        apiRequest.params.put("password", password);
+        apiRequest.params.put("regcode", regcode);
         return apiRequest;
     }
 
@@ -584,14 +554,11 @@ public final class ApiRequests {
         return apiRequest;
     }
 
-    /**
-     * mvId here is a photo id, sent as photoId.
-     */
-    public static ApiRequest buildInsertMyFace(String mvId) {
+    public static ApiRequest buildInsertMyFace(String photoId) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "InsertMyFace.action";
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("photoId", mvId);
+        apiRequest.params.put("photoId", photoId);
         return apiRequest;
     }
 
@@ -615,14 +582,11 @@ public final class ApiRequests {
         return apiRequest;
     }
 
-    /**
-     * mvId here is a photo id, sent as photoId.
-     */
-    public static ApiRequest buildInsertMyPhotos(String mvId) {
+    public static ApiRequest buildInsertMyPhotos(String photoId) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "InsertMyPhotos.action";
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("photoId", mvId);
+        apiRequest.params.put("photoId", photoId);
         return apiRequest;
     }
 
@@ -638,13 +602,10 @@ public final class ApiRequests {
         return apiRequest;
     }
 
-    /**
-     * record_id is sent as mvId.
-     */
-    public static ApiRequest buildInsertMyStore(String record_id) {
+    public static ApiRequest buildInsertMyStore(String mvId) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "InsertMyStore.action";
-        apiRequest.params.put("mvId", record_id);
+        apiRequest.params.put("mvId", mvId);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         return apiRequest;
     }
@@ -669,14 +630,11 @@ public final class ApiRequests {
         return apiRequest;
     }
 
-    /**
-     * The single argument is the page number, despite its name.
-     */
-    public static ApiRequest buildSelectMyStore(String mvId) {
+    public static ApiRequest buildSelectMyStore(String page) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SelectMyStore.action";
         apiRequest.params.put("userId", MyUserInfo.getInstance().getUser_id());
-        apiRequest.params.put("page", mvId);
+        apiRequest.params.put("page", page);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("size", pageSize);
         return apiRequest;
@@ -731,12 +689,12 @@ public final class ApiRequests {
     /**
      * The arguments map by position: blogId, mobile, regcode.
      */
-    public static ApiRequest buildChangeMobile(String longitude, String latitude, String mvId) {
+    public static ApiRequest buildChangeMobile(String blogId, String mobile, String regcode) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "ChangeMobile.action";
-        apiRequest.params.put("blogId", longitude);
-        apiRequest.params.put("mobile", latitude);
-        apiRequest.params.put("regcode", mvId);
+        apiRequest.params.put("blogId", blogId);
+        apiRequest.params.put("mobile", mobile);
+        apiRequest.params.put("regcode", regcode);
         return apiRequest;
     }
 
@@ -779,13 +737,10 @@ public final class ApiRequests {
         return apiRequest;
     }
 
-    /**
-     * raceId is sent as mvId.
-     */
-    public static ApiRequest buildSelectChatByMvId(String raceId, String mPage) {
+    public static ApiRequest buildSelectChatByMvId(String mvId, String mPage) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "SelectChatByMvId.action";
-        apiRequest.params.put("mvId", raceId);
+        apiRequest.params.put("mvId", mvId);
         apiRequest.params.put("jx_user_id", MyUserInfo.getInstance().getUser_id());
         apiRequest.params.put("page", mPage);
         apiRequest.params.put("size", pageSize);
@@ -793,15 +748,14 @@ public final class ApiRequests {
     }
 
     /**
-     * The rating is turned into a decimal string and sent as id, for example 4 becomes "4". The
-     * comment is sent as songid.
+     * The feedback type is turned into a decimal string and sent as id, for example 4 becomes "4".
      */
-    public static ApiRequest buildFeedback(int rating, String comment) {
+    public static ApiRequest buildFeedback(int feedbackType, String songNo) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.action = "Feedback.action";
-        apiRequest.params.put("id", String.valueOf(rating));
+        apiRequest.params.put("id", String.valueOf(feedbackType));
         apiRequest.params.put("device_d", MyUserInfo.deviceId);
-        apiRequest.params.put("songid", comment);
+        apiRequest.params.put("songid", songNo);
         return apiRequest;
     }
 
