@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.db_bean.Table_MyRecord;
 import com.gardelor.party.PartyRaceTest;
 import com.gardelor.ui.activity.MainAct;
@@ -48,7 +48,7 @@ public class RaceTest extends PartyRaceTest {
 		saveLogin(me);
 		MainAct main = startApp();
 		// Two takes stored as the recorder stores finished takes.
-		AppVersionDao.init(main);
+		MyRecordDao.init(main);
 		File take = null;
 		for (String[] song : new String[][]{{"10001", "晚风轻轻", "440"}, {"10003", "月光小路", "550"}}) {
 			take = new File(AppConfig.recordDir, "race-" + me.getString("user_id") + "-" + song[0] + ".m4a");
@@ -67,7 +67,7 @@ public class RaceTest extends PartyRaceTest {
 			record.mv_type = "2";
 			record.userId = me.getString("user_id");
 			record.ftpUrl = AppConfig.mvUrl + take.getName();
-			AppVersionDao.insert(record);
+			MyRecordDao.insert(record);
 		}
 
 		click(main, R.id.layRace);
@@ -104,7 +104,7 @@ public class RaceTest extends PartyRaceTest {
 		row(takes, names.indexOf("月光小路")).findViewById(R.id.lay_upload).performClick();
 		waitFor("the upload", () -> "上传作品成功".equals(toast()));
 		waitFor("the uploaded state", () -> "比赛作品已上传".equals(text(header, R.id.tv_signuporupload)));
-		assertEquals(1, AppVersionDao.getAll().size());
+		assertEquals(1, MyRecordDao.getAll().size());
 
 		// Pulled down, the ranking shows the user's own entry first.
 		((PullToRefreshView) detail.findViewById(R.id.pull)).headerRefreshing();

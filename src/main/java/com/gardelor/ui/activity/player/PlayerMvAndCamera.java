@@ -16,7 +16,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.google.android.exoplayer.VideoSurfaceView;
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.database.DownloadDbHelper;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.db_bean.Table_MyRecord;
@@ -231,8 +231,8 @@ public class PlayerMvAndCamera extends SingWithCamera implements View.OnClickLis
 		record.mv_type = filePrefix;
 		recordFileName = null;
 
-		AppVersionDao.init(this);
-		AppVersionDao.insert(record);
+		MyRecordDao.init(this);
+		MyRecordDao.insert(record);
 		Intent intent = new Intent();
 		intent.setAction("ACTION_REFRESH_NATIVE");
 		sendBroadcast(intent);

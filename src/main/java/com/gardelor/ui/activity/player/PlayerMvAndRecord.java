@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer.VideoSurfaceView;
 import com.gardelor.database.DownloadDbHelper;
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.db_bean.Table_MyRecord;
 import com.gardelor.ui.activity.sing.SingWithCamera;
@@ -221,8 +221,8 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 			record.ftpUrl = AppConfig.mvUrl + recordFileName;
 
 			// 保存记录
-			AppVersionDao.init(this);
-			AppVersionDao.insert(record);
+			MyRecordDao.init(this);
+			MyRecordDao.insert(record);
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package com.gardelor.ui.activity.player;
 
 import android.content.Intent;
 
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.db_bean.MyUserInfo;
 import com.gardelor.db_bean.Table_MyRecord;
 import com.gardelor.util.AppConfig;
@@ -50,8 +50,8 @@ final class RecordSaveListener implements OnClickComfirmDilListener
 			// still follow.
 			try
 			{
-				AppVersionDao.init(activity);
-				AppVersionDao.insert(record);
+				MyRecordDao.init(activity);
+				MyRecordDao.insert(record);
 			}
 			catch (Exception e)
 			{
@@ -75,8 +75,8 @@ final class RecordSaveListener implements OnClickComfirmDilListener
 				record.userId = MyUserInfo.getInstance().getUser_id();
 				record.ftpUrl = AppConfig.mvUrl + RecordAct.recordFileName;
 				RecordAct.recordFileName = null;
-				AppVersionDao.init(activity);
-				AppVersionDao.insert(record);
+				MyRecordDao.init(activity);
+				MyRecordDao.insert(record);
 				activity.finish();
 			}
 			catch (Exception e)

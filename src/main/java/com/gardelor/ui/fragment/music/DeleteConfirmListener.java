@@ -2,7 +2,7 @@ package com.gardelor.ui.fragment.music;
 
 import android.text.TextUtils;
 
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.widget.ComfirmDil.OnClickComfirmDilListener;
 
@@ -31,8 +31,8 @@ final class DeleteConfirmListener implements OnClickComfirmDilListener {
 					file.delete();
 				}
 			}
-			AppVersionDao.init(frag.getActivity());
-			AppVersionDao.deleteById(mv.id);
+			MyRecordDao.init(frag.getActivity());
+			MyRecordDao.deleteById(mv.id);
 			frag.adapter.getItems().remove(mv);
 			frag.adapter.notifyDataSetChanged();
 		} catch (Exception e) {

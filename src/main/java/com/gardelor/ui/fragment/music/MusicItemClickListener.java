@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.util.PlayerLauncher;
 import com.gardelor.widget.MyToast;
@@ -31,8 +31,8 @@ final class MusicItemClickListener implements OnItemClickListener {
 			PlayerLauncher.play(frag.getActivity(), mv,frag.adapter.getItems(), true);
 		} else {
 			// The local file is gone: drop the record and the list entry
-			AppVersionDao.init(frag.getActivity());
-			AppVersionDao.deleteById(mv.id);
+			MyRecordDao.init(frag.getActivity());
+			MyRecordDao.deleteById(mv.id);
 			frag.adapter.getItems().remove(mv);
 			frag.adapter.notifyDataSetChanged();
 			MyToast.makeText(frag.getActivity(), "文件不存在");

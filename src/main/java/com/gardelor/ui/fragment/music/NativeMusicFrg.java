@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.database.DownloadDbHelper;
 import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.ui.adapter.NativeMusicAdapter;
@@ -19,7 +19,7 @@ import com.kshow.ui.R;
 import java.util.List;
 
 /**
- * Lists locally stored MVs from AppVersionDao and reloads them on a header pull or on the
+ * Lists locally stored MVs from MyRecordDao and reloads them on a header pull or on the
  * "ACTION_REFRESH_NATIVE" broadcast.
  */
 public class NativeMusicFrg extends BackHandledFragment implements PullToRefreshView.OnHeaderRefreshListener
@@ -76,12 +76,12 @@ public class NativeMusicFrg extends BackHandledFragment implements PullToRefresh
     }
     
     /**
-     * AppVersionDao is initialised before every read, and the adapter contents are replaced, not
+     * MyRecordDao is initialised before every read, and the adapter contents are replaced, not
      * merged.
      */
     public final void loadLocalMvs() {
-        AppVersionDao.init(this.getActivity());
-        final List<DB_OurMv> items = AppVersionDao.getAll();
+        MyRecordDao.init(this.getActivity());
+        final List<DB_OurMv> items = MyRecordDao.getAll();
         this.adapter.resetItems(items);
     }
     

@@ -2,7 +2,7 @@ package com.gardelor.ui.fragment.music;
 
 import android.util.Log;
 
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.util.RequestCallback;
 import com.gardelor.widget.MyToast;
@@ -20,8 +20,8 @@ final class UploadResultListener implements RequestCallback {
 	public final void reqSuccess(String msg) {
 		// Setting upload to "1" is what makes MusicUploadListener refuse a second upload of this
 		// item.
-		AppVersionDao.init(frag.getActivity());
-		AppVersionDao.markUploaded(mv.id);
+		MyRecordDao.init(frag.getActivity());
+		MyRecordDao.markUploaded(mv.id);
 		Log.e("--------", msg);
 		mv.upload = "1";
 		frag.adapter.notifyDataSetChanged();

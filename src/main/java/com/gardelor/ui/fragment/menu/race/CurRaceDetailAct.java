@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.database.DownloadDbHelper;
 import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.db_bean.DB_SelectMvInRace;
@@ -275,8 +275,8 @@ public class CurRaceDetailAct extends BaseActivity implements OnClickListener, O
 
 		uploadSongAdapter.setListener(new UploadButtonListener(this));// 添加上传歌曲监听
 
-		AppVersionDao.open(CurRaceDetailAct.this);
-		localMvs = AppVersionDao.getAll();
+		MyRecordDao.open(CurRaceDetailAct.this);
+		localMvs = MyRecordDao.getAll();
 		for (int i = 0; i < localMvs.size(); i++) {
 			if (localMvs.get(i).upload != null && localMvs.get(i).upload.equals("1")) {
 				// The i-- keeps the loop from skipping an element. With [a(1), b(1), c], removing

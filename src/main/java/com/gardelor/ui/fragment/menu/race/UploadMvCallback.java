@@ -1,6 +1,6 @@
 package com.gardelor.ui.fragment.menu.race;
 
-import com.gardelor.database.AppVersionDao;
+import com.gardelor.database.MyRecordDao;
 import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.util.RequestCallback;
 import com.gardelor.widget.MyToast;
@@ -25,8 +25,8 @@ final class UploadMvCallback implements RequestCallback {
 	public final void reqSuccess(String resultStr) {
 		// On success, the song is removed from local storage by songNo and marked "1" so the open
 		// dialog's list redraws it as uploaded. The race is then reloaded to update the button.
-		AppVersionDao.open(raceActivity);
-		AppVersionDao.delete(uploadedMv.songNo);
+		MyRecordDao.open(raceActivity);
+		MyRecordDao.delete(uploadedMv.songNo);
 		uploadedMv.upload = "1";
 		raceActivity.uploadSongAdapter.notifyDataSetChanged();
 		raceActivity.refreshRaceInfo();
