@@ -76,7 +76,7 @@ public class DownloadDbHelper {
 	 * @param sex singer sex: 0 female, 1 male, 2 group, -1 all
 	 * @param type song theme (SONG.TYPE): 1 male voice .. 6 other, -1 all
 	 */
-	public Cursor a(int sex, int type) {
+	public Cursor queryThemeSongs(int sex, int type) {
 		List<String> conditions = new ArrayList<String>();
 		List<String> args = new ArrayList<String>();
 		if (sex != -1) {

@@ -32,14 +32,14 @@ public class SingerDao extends DownloadDbHelper {
 	}
 
 	/** Songs whose pinyin initials start with word ("" gives all songs). */
-	public Cursor a(String word) {
+	public Cursor querySongsByInitials(String word) {
 		List<String> args = new ArrayList<String>();
 		args.add(text(word) + "%");
 		return query(SONG_SELECT + " WHERE S.PYCODE LIKE ? ORDER BY S.PYCODE", args);
 	}
 
 	/** One singer's songs whose pinyin initials start with word. */
-	public Cursor a(String singerName, String word) {
+	public Cursor querySingerSongsByInitials(String singerName, String word) {
 		List<String> args = new ArrayList<String>();
 		args.add(singerName);
 		args.add(text(word) + "%");
@@ -52,7 +52,7 @@ public class SingerDao extends DownloadDbHelper {
 	 * @param place 1 China, 2 Europe/America, 3 Japan, 4 other, -1 all
 	 * @param listType 2 newest songs first; any other value the most sung first
 	 */
-	public Cursor a(int sex, int place, int listType) {
+	public Cursor queryRanking(int sex, int place, int listType) {
 		List<String> conditions = new ArrayList<String>();
 		List<String> args = new ArrayList<String>();
 		if (sex != -1) {

@@ -118,7 +118,7 @@ public class MusicHotFilter extends BaseActivity implements View.OnClickListener
 			cursor.close();
 		}
 		// 查找歌库
-		cursor = songDb.a(sexFilter, countryFilter, languageType);
+		cursor = songDb.queryRanking(sexFilter, countryFilter, languageType);
 		// Each filter change runs a new query and restarts the list from its first row.
 		loadSongs(false);
 	}

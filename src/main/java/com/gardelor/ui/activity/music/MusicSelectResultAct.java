@@ -52,9 +52,9 @@ public class MusicSelectResultAct extends BaseActivity implements
 		// An empty or null singerName searches by the typed word alone. Otherwise the word is
 		// applied within that singer.
 		if (TextUtils.isEmpty(singerName)) {
-			cursor = songDb.a(word);
+			cursor = songDb.querySongsByInitials(word);
 		} else {
-			cursor = songDb.a(singerName, word);
+			cursor = songDb.querySingerSongsByInitials(singerName, word);
 		}
 		loadSongs(false);
 	}

@@ -91,7 +91,7 @@ public class MusicThemeFilterAct extends BaseActivity implements
 			cursor.close();
 		}
 		// 查找主题列表
-		cursor = themeSongDb.a(sexFilter, countryFilter);
+		cursor = themeSongDb.queryThemeSongs(sexFilter, countryFilter);
 		// Every filter change starts a new query and shows its first page in place of the old
 		// list.
 		loadSongs(false);
