@@ -23,9 +23,9 @@ public final class AppConfig {
 	public static String versionRemark = "";
 
 	/** screen width in px */
-	public static int downloadCount;
+	public static int screenWidth;
 	/** screen height in px */
-	public static int uploadCount;
+	public static int screenHeight;
 
 	public static double longitude;
 	public static double latitude;

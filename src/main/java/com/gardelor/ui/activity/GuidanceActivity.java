@@ -142,8 +142,8 @@ public class GuidanceActivity extends Activity {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// These fields receive the screen width and height in pixels.
-		AppConfig.downloadCount = displayMetrics.widthPixels;
-		AppConfig.uploadCount = displayMetrics.heightPixels;
+		AppConfig.screenWidth = displayMetrics.widthPixels;
+		AppConfig.screenHeight = displayMetrics.heightPixels;
 
 		// 获取版本
 		ApiRequest versionApi = ApiRequests.buildSelectSetting();

@@ -24,9 +24,9 @@ public final class PhotoGalleryAdapter extends DataListAdapter<DB_Photo> {
 		super(context);
 		// 22dp of horizontal spacing, converted to pixels
 		int padding = (int) (context.getResources().getDisplayMetrics().density * 22.0F + 0.5F);
-		// e.g. with AppConfig.downloadCount 1080 and density 3.0, padding is 66 and itemWidth is
+		// e.g. with AppConfig.screenWidth 1080 and density 3.0, padding is 66 and itemWidth is
 		// (1080 - 66) / 3 = 338.
-		itemWidth = (AppConfig.downloadCount - padding) / 3;
+		itemWidth = (AppConfig.screenWidth - padding) / 3;
 	}
 
 	@Override
