@@ -23,7 +23,7 @@ final class DownloadHandler extends Handler {
             case 1:
                 if (manager.downloadDialog != null) {
                     manager.downloadDialog.setProgressBar(manager.progress);
-                    manager.downloadDialog.setProgressText((new StringBuilder()).append(manager.downloadedSize).append("/").append(manager.totalSize).toString());
+                    manager.downloadDialog.setProgressText(manager.downloadedSize + "/" + manager.totalSize);
                 }
                 break;
 
@@ -32,8 +32,8 @@ final class DownloadHandler extends Handler {
                 File file = new File(manager.apkPath);
                 if (file.exists()) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(0x10000000);
-                    intent.setDataAndType(Uri.parse((new StringBuilder()).append("file://").append(file.toString()).toString()), "application/vnd.android.package-archive");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setDataAndType(Uri.parse("file://" + file), "application/vnd.android.package-archive");
                     manager.context.startActivity(intent);
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
@@ -41,7 +41,7 @@ final class DownloadHandler extends Handler {
 
             case 0:
                 manager.downloadDialog.dismiss();
-                Toast.makeText(manager.context, "\u65E0\u6CD5\u4E0B\u8F7D\u5B89\u88C5\u6587\u4EF6\uFF0C\u8BF7\u68C0\u67E5SD\u5361\u662F\u5426\u6302\u8F7D", 1).show();
+                Toast.makeText(manager.context, "\u65E0\u6CD5\u4E0B\u8F7D\u5B89\u88C5\u6587\u4EF6\uFF0C\u8BF7\u68C0\u67E5SD\u5361\u662F\u5426\u6302\u8F7D", Toast.LENGTH_LONG).show();
                 break;
 
             default:

@@ -26,16 +26,16 @@ final class DownloadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            String apkName = (new StringBuilder()).append("KShowApp_").append(AppConfig.appVersion).append(".apk").toString();
-            String tmpApk = (new StringBuilder()).append("KShowApp_").append(AppConfig.appVersion).append(".tmp").toString();
+            String apkName = "KShowApp_" + AppConfig.appVersion + ".apk";
+            String tmpApk = "KShowApp_" + AppConfig.appVersion + ".tmp";
             if (Environment.getExternalStorageState().equals("mounted")) {
-                manager.saveDir = (new StringBuilder()).append(manager.context.getExternalFilesDir("Update").getAbsolutePath()).append("/").toString();
+                manager.saveDir = manager.context.getExternalFilesDir("Update").getAbsolutePath() + "/";
                 File file = new File(manager.saveDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                manager.apkPath = (new StringBuilder()).append(manager.saveDir).append(apkName).toString();
-                manager.tmpPath = (new StringBuilder()).append(manager.saveDir).append(tmpApk).toString();
+                manager.apkPath = manager.saveDir + apkName;
+                manager.tmpPath = manager.saveDir + tmpApk;
             }
             if (manager.apkPath == null || manager.apkPath == "") {
                 manager.handler.sendEmptyMessage(0);
@@ -50,13 +50,13 @@ final class DownloadRunnable implements Runnable {
                     int count = conn.getContentLength();
                     InputStream is = conn.getInputStream();
                     DecimalFormat df = new DecimalFormat("0.00");
-                    manager.totalSize = (new StringBuilder()).append(df.format((float) count / 1024F / 1024F)).append("MB").toString();
+                    manager.totalSize = df.format((float) count / 1024F / 1024F) + "MB";
                     int downloadCount = 0;
                     byte buf[] = new byte[1024];
                     do {
                         int numread = is.read(buf);
                         downloadCount += Math.max(numread, 0);
-                        manager.downloadedSize = (new StringBuilder()).append(df.format((float) downloadCount / 1024F / 1024F)).append("MB").toString();
+                        manager.downloadedSize = df.format((float) downloadCount / 1024F / 1024F) + "MB";
                         manager.progress = (int) (((float) downloadCount / (float) count) * 100F);
                         manager.handler.sendEmptyMessage(1);
                         if (numread <= 0) {
@@ -74,18 +74,18 @@ final class DownloadRunnable implements Runnable {
                     File destfile = new File(manager.apkPath);
                     if (destfile.exists()) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setFlags(0x10000000);
-                        intent.setDataAndType(Uri.parse((new StringBuilder()).append("file://").append(destfile.toString()).toString()), "application/vnd.android.package-archive");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setDataAndType(Uri.parse("file://" + destfile), "application/vnd.android.package-archive");
                         manager.context.startActivity(intent);
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
                 }
             }
-        } catch (MalformedURLException malformedurlexception) {
-            malformedurlexception.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
             manager.handler.sendEmptyMessage(0);
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             manager.handler.sendEmptyMessage(0);
         }
     }

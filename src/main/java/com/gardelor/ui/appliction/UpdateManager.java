@@ -69,8 +69,8 @@ public final class UpdateManager {
                     getPackageInfo(this.context.getPackageName(), 0);
             this.currentVersion = packageInfo.versionName;
             this.versionCode = packageInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException namenotfoundexception) {
-            namenotfoundexception.printStackTrace(System.err);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace(System.err);
         }
         final Handler versionCheckHandler = new VersionCheckHandler(this);
         final Message message = new Message();
