@@ -14,9 +14,9 @@ public class  DB_OurMv{
 	public static final String WEEKDAY = "weekday"; //每日推荐
 	public static final String NEWLY = "newly"; //最近
 	public static final String TOP_Camera = "camera"; //录像
-	public static final String TOP_Camera2 = "gift"; //礼物榜
-	public static final String TOP_Camera3 = "all"; //综合榜
-	public static final String TOP_Camera4 = "betterchros"; //最佳合唱
+	public static final String TOP_GIFT = "gift"; //礼物榜
+	public static final String TOP_ALL = "all"; //综合榜
+	public static final String BEST_CHORUS = "betterchros"; //最佳合唱
 	/**
 	 * These type codes are strings. MY_RECORD.MV_TYPE defaults to '0', the same value as AUDIO.
 	 */
