@@ -74,7 +74,6 @@ public final class KSongDatabase {
 			// Only .sqlite and .sqlite-journal files are deleted. currentDbFileName must be set
 			// first, otherwise every database file here is removed.
 			for (int i=0; i<fileArray.length; i++){
-				String fileInfo = "文件=" + fileArray[i].getAbsolutePath();
 				if (fileArray[i].getName().endsWith(".sqlite")){			//数据库文件
 					if (!fileArray[i].getName().equals(currentDbFileName)){
 						fileArray[i].delete();

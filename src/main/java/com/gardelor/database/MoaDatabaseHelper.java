@@ -92,7 +92,7 @@ public final class MoaDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int oldVersion, int vcentVersion) {	
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {	
 		// This runs for every older version. If MV_TYPE already exists, SQLite rejects the ALTER,
 		// and the exception is printed and ignored so the upgrade still completes.
 		try{

@@ -70,7 +70,7 @@ public class RequestManager {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else {
-			this.request(url, map, listener, error, (CacheHitListener)null, ctx, true);
+			this.request(url, map, listener, error, null, ctx, true);
 		}
 	}
 	public final void request(String url, Map<String, String> map,

@@ -36,7 +36,7 @@ public final class UserXmlHelper {
 			if(!file.exists()){
 				InputStream in = context.getResources().openRawResource(R.raw.iktv_user); 
 				FileOutputStream out = new FileOutputStream(userFilePath); 
-				byte[] buffer = new byte[1024]; 
+				byte[] buffer = new byte[bufferSize]; 
 				int readSize = 0; 
 				while ((readSize = in.read(buffer)) > 0) { 
 					out.write(buffer, 0, readSize); 
