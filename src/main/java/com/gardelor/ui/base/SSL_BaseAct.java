@@ -32,7 +32,7 @@ public abstract class SSL_BaseAct extends BaseActivity {
 			String passWordStr) {
 		this.context = context;
 		ApiRequest request = ApiRequests.buildRegUserLogin(phoneNumStr, passWordStr);
-		RequestTask.requestSilently(this, request.action, request.params, new ShareLoginCallback(this), true);
+		RequestTask.requestSilently(this, request.action, request.params, new PhoneLoginCallback(this), true);
 	}
 
 	/**

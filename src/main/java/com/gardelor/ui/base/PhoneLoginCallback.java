@@ -6,10 +6,10 @@ import com.gardelor.widget.MyToast;
 
 import java.util.HashMap;
 
-final class ShareLoginCallback implements RequestCallback {
+final class PhoneLoginCallback implements RequestCallback {
 	final SSL_BaseAct activity;
 	
-	ShareLoginCallback(SSL_BaseAct activity) {
+	PhoneLoginCallback(SSL_BaseAct activity) {
 		this.activity = activity;
 	}
 
