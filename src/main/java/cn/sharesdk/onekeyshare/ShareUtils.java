@@ -342,7 +342,7 @@ public class ShareUtils {
 	 public void qzoneShare(String shareTitle, String shareTitleUrl, String shareText,
 				String shareImagePath) {
 			Platform.ShareParams sp = new Platform.ShareParams();
-			Platform qq = ShareSDK.getPlatform(QZone.NAME);
+			Platform qzone = ShareSDK.getPlatform(QZone.NAME);
 			sp.setTitle(shareTitle);
 			sp.setTitleUrl(shareTitleUrl); // 标题的超链接
 			sp.setText(shareText);
@@ -350,7 +350,7 @@ public class ShareUtils {
 			// Unlike QQ, QZone is also given the app name as the site.
 			sp.setSite(mContext.getResources().getString(R.string.app_name));
 
-			qq.setPlatformActionListener(new PlatformActionListener() {
+			qzone.setPlatformActionListener(new PlatformActionListener() {
 				public void onError(Platform platform, int action, Throwable t) {
 					MyToast.makeText(mContext, "分享失败");
 				}
@@ -365,7 +365,7 @@ public class ShareUtils {
 					MyToast.makeText(mContext, "用户取消");
 				}
 			});
-			qq.share(sp);
+			qzone.share(sp);
 		}
 
 
