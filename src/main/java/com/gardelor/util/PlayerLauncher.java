@@ -12,21 +12,21 @@ import java.util.List;
 
 public final class PlayerLauncher {
 	
-	public static void play(Context context, DB_OurMv mv, List<DB_OurMv> mvs, boolean isRecomment)
+	public static void play(Context context, DB_OurMv mv, List<DB_OurMv> mvs, boolean isRecommend)
 	{
 		MyApplication app = (MyApplication) ((Activity)context).getApplication();
 		
 		app.setMvList(mvs);
 		
 		for (int i = 0; i < mvs.size(); i++) {
-			DB_OurMv mv2 = mvs.get(i);
+			DB_OurMv item = mvs.get(i);
 			
 			/**
 			 * * 如果是推荐视频 如果是F_url相同 设置播放位置为该索引
 			 */
-			if (isRecomment)
+			if (isRecommend)
 			{
-				if (mv2.ftpurl.equals(mv.ftpurl)) {
+				if (item.ftpurl.equals(mv.ftpurl)) {
 					app.setCurrentIndex(i);
 				}
 			}else
@@ -34,7 +34,7 @@ public final class PlayerLauncher {
 				/**
 				 * 否则设置播放位置为ID为该视频的索引
 				 */
-				if (mv2.mymv_id.equals(mv.mymv_id)) {
+				if (item.mymv_id.equals(mv.mymv_id)) {
 					app.setCurrentIndex(i);
 				}
 			}
