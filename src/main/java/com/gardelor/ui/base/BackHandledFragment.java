@@ -17,14 +17,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public abstract class BackHandledFragment extends Fragment {
 	public TextView noNetworkView;
 	public ImageLoader imageLoader;
-	protected RequestManager appUtil;
+	protected RequestManager requestManager;
 	protected LinearLayout btnBack;
 	protected TextView titleView;
 	protected BackHandledInterface host;
 	
 	public BackHandledFragment() {
 		imageLoader = ImageLoader.getInstance();
-		appUtil = RequestManager.getInstance();
+		requestManager = RequestManager.getInstance();
 	}
 
     public abstract boolean onBackPressed();

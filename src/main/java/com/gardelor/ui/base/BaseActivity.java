@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class BaseActivity extends FragmentActivity {
 	public ImageLoader imageLoader = ImageLoader.getInstance();
-	public RequestManager appUtil = RequestManager.getInstance();
+	public RequestManager requestManager = RequestManager.getInstance();
 	// 标题
 	public TextView titleView;
 

@@ -136,7 +136,7 @@ public class MenuCenterFrg extends BackHandledFragment implements View.OnClickLi
 	
 	private void loadBanners() {
 		ApiRequest request = ApiRequests.buildPicUrl();
-		appUtil.request(request.action, request.params, new AdLoadSuccessListener(this), 
+		requestManager.request(request.action, request.params, new AdLoadSuccessListener(this), 
 				new LoadErrorListener(this), new AdDataCallback(this), getActivity(), false);
 	}
 	

@@ -39,7 +39,7 @@ final class ChatInputListener implements CustomInputBox.OnSendMsgListening {
 		}else{
 			ApiRequest request=ApiRequests.buildInsertMessages(msg, activity.userId);
 			// Sent through requestWithLogin. On success the first page is reloaded.
-			activity.appUtil.requestWithLogin(request.action, request.params, new ChatSendResponseListener(activity), new ChatErrorListener(activity), null);
+			activity.requestManager.requestWithLogin(request.action, request.params, new ChatSendResponseListener(activity), new ChatErrorListener(activity), null);
 		}
 	}
 

@@ -42,7 +42,7 @@ final class CommentInputListener implements CustomInputBox.OnSendMsgListening {
 			// replyTarget is not cleared after sending. The next comment replies to the same one
 			// until back is pressed.
 			ApiRequest request = ApiRequests.buildInsertChat(msg, activity.mvId, replyTo_user_id, replyTo_userName, replyTo_content, replyTo_chat_id);
-			activity.appUtil.request(request.action, request.params, new SendCommentResponseListener(activity), new SendCommentErrorListener(activity), null, activity, true);
+			activity.requestManager.request(request.action, request.params, new SendCommentResponseListener(activity), new SendCommentErrorListener(activity), null, activity, true);
 		}
 	}
 

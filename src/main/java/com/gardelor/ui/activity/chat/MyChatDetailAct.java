@@ -40,7 +40,7 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 		// The page is always "1", and the header listeners replace the adapter items. A successful
 		// send also calls this.
 		ApiRequest request = ApiRequests.buildSelectMessagesByUserId(userId, "1");
-		appUtil.request(request.action, request.params, new ChatHeaderResponseListener(this), new ChatHeaderErrorListener(this), new ChatDataListener(this), this, true);	
+		requestManager.request(request.action, request.params, new ChatHeaderResponseListener(this), new ChatHeaderErrorListener(this), new ChatDataListener(this), this, true);	
 	}
 	
 	
@@ -50,7 +50,7 @@ public class MyChatDetailAct extends BaseActivity implements PullToRefreshView.O
 	private void markMessagesRead(){
 		// Sent on open and again in onDestroy. Both listeners ignore the outcome.
 		ApiRequest request = ApiRequests.buildUpdateMessage(userId);
-		appUtil.request(request.action, request.params, new ChatReadNoopResponseListener(this), new ChatReadNoopErrorListener(this), null, null, false);
+		requestManager.request(request.action, request.params, new ChatReadNoopResponseListener(this), new ChatReadNoopErrorListener(this), null, null, false);
 	}
 	
 	@Override public final void initViews() {

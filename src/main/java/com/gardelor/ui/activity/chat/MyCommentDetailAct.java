@@ -53,13 +53,13 @@ public class MyCommentDetailAct extends BaseActivity
 	 */
 	private void markCommentsRead(){
 		ApiRequest request = ApiRequests.buildUpdateChat(mvId);
-		appUtil.request(request.action, request.params, new CommentReadNoopResponseListener(this), new CommentReadNoopErrorListener(this), null, null, false);
+		requestManager.request(request.action, request.params, new CommentReadNoopResponseListener(this), new CommentReadNoopErrorListener(this), null, null, false);
 	}
 	
 	final void loadComments(){
 		// Page "1" replaces the adapter items. Sending a comment successfully also calls this.
 		ApiRequest rq=ApiRequests.buildSelectChatByMvId(mvId,"1");
-		appUtil.request(rq.action, rq.params, new CommentLoadResponseListener(this), new CommentLoadErrorListener(this), new CommentDataListener(this), this, false);
+		requestManager.request(rq.action, rq.params, new CommentLoadResponseListener(this), new CommentLoadErrorListener(this), new CommentDataListener(this), this, false);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class MyCommentDetailAct extends BaseActivity
 		// The page number comes from the adapter. No cache listener is passed, and errors end the
 		// footer refresh.
 		ApiRequest rq = ApiRequests.buildSelectChatByMvId(mvId, adapter.getPage());
-		appUtil.request(rq.action, rq.params, new CommentFooterResponseListener(this), new CommentFooterErrorListener(this), null, null, false);
+		requestManager.request(rq.action, rq.params, new CommentFooterResponseListener(this), new CommentFooterErrorListener(this), null, null, false);
 	}
 
 	@Override public void onHeaderRefresh(PullToRefreshView view) {

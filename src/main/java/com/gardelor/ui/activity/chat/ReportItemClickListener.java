@@ -19,7 +19,7 @@ final class ReportItemClickListener implements CustomDialog.OnItemClickListening
 		case 0:
 		case 2:
 			ApiRequest request=ApiRequests.buildReportReason(activity.mvId, position+1,null);
-			activity.appUtil.requestWithLogin(request.action, request.params, new ReportSuccessResponseListener(activity), new ReportFailErrorListener(activity),activity);
+			activity.requestManager.requestWithLogin(request.action, request.params, new ReportSuccessResponseListener(activity), new ReportFailErrorListener(activity),activity);
 			break;
 		case 1:
 			// Any open input dialog is dismissed before a new one replaces it in inputDialog.

@@ -25,7 +25,7 @@ final class ReportOtherConfirmListener implements InputDil.OnClickComfirmDilList
 		// The dialog is dismissed before the request is made. Cancel does nothing.
 		parent.activity.inputDialog.dismiss();
 		ApiRequest request=ApiRequests.buildReportReason(parent.activity.mvId, position+1,msg);
-		parent.activity.appUtil.requestWithLogin(request.action, request.params, new ReportSuccessResponseListener(parent.activity), new ReportFailErrorListener(parent.activity),parent.activity);
+		parent.activity.requestManager.requestWithLogin(request.action, request.params, new ReportSuccessResponseListener(parent.activity), new ReportFailErrorListener(parent.activity),parent.activity);
 	}
 
 }

@@ -292,7 +292,7 @@ public class CreatePartyAct extends BaseActivity implements android.view.View.On
 				// The request and selectParty carry the same values; selectParty goes to the
 				// success listener.
 				ApiRequest ar = ApiRequests.buildInsertParty(type, mode, maxPerson, name, remark, city, date, store, mobile);
-				appUtil.requestWithLogin(ar.action, ar.params, new CreatePartySuccessListener(this,selectParty), new CreatePartyErrorListener(this), this);
+				requestManager.requestWithLogin(ar.action, ar.params, new CreatePartySuccessListener(this,selectParty), new CreatePartyErrorListener(this), this);
 			}
 			break;
 		}

@@ -90,7 +90,7 @@ public class PlayerMvAndCamera extends SingWithCamera implements View.OnClickLis
 		// songNo is a static field that initData assigns, so this uses the song of the most
 		// recently initialised screen, not a value taken from camera.
 		ApiRequest request = ApiRequests.buildFeedback(type, songNo);
-		camera.appUtil.request(request.action, request.params,
+		camera.requestManager.request(request.action, request.params,
 				new FeedbackListener(camera),
 				new FeedbackErrorListener(camera), null, camera, true);
 	}

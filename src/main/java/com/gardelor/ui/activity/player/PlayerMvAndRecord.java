@@ -95,7 +95,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 		// songNo is static, so this uses whichever song was set most recently in initViews, not
 		// one held by the activity argument.
 		ApiRequest request = ApiRequests.buildFeedback(feedbackType, songNo);
-		activity.appUtil.request(request.action, request.params, new FeedbackSuccessCallback(activity),
+		activity.requestManager.request(request.action, request.params, new FeedbackSuccessCallback(activity),
 				new FeedbackErrorCallback(activity), null, activity, true);
 	}
 

@@ -186,7 +186,7 @@ public class MyAlbumAct extends BaseActivity implements
 	// 删除用户作品
 	public final void deleteUserMv(String mymvId) {
 		final ApiRequest request = ApiRequests.buildDeleteMymv(mymvId);
-		appUtil.requestWithLogin(request.action,
+		requestManager.requestWithLogin(request.action,
 				request.params, new DeleteMvCallback(this),
 				new AlbumErrorListener(this), this);
 	}

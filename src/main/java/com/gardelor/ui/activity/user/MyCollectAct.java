@@ -64,7 +64,7 @@ public class MyCollectAct extends BaseActivity implements
 
 		final ApiRequest request = ApiRequests
 				.buildSelectMyStore(String.valueOf(++pageIndex));
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new MyCollectLoadMoreSuccess(this),
 				new MyCollectLoadMoreError(this), null, this,false);
 	}
@@ -76,7 +76,7 @@ public class MyCollectAct extends BaseActivity implements
 				.buildSelectMyStore(String.valueOf(pageIndex));
 		// Only the page-1 request passes a data callback; the footer request passes null in that
 		// slot.
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new MyCollectRefreshSuccess(this),
 				new MyCollectRefreshError(this),
 				new MyCollectDataCallback(this),this,false);

@@ -97,7 +97,7 @@ public class StoreFrg extends BackHandledFragment implements
 		
 		// Results come back through StoreSuccessListener, StoreErrorListener, or StoreDataCallback
 		// for cached data.
-		appUtil.request(request.action, params, new StoreSuccessListener(
+		requestManager.request(request.action, params, new StoreSuccessListener(
 				StoreFrg.this), new StoreErrorListener(
 				StoreFrg.this), new StoreDataCallback(StoreFrg.this),
 				getActivity(), false);

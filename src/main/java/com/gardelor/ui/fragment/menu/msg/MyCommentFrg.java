@@ -78,7 +78,7 @@ public class MyCommentFrg extends LazyFragment implements
 	public void onFooterRefresh(PullToRefreshView view) {
 		ApiRequest request = ApiRequests.buildSelectChat(adapter.getPage());
 		// Unlike the header request, this passes no cache-hit callback and no activity.
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new MyCommentFooterSuccessListener(this),
 				new MyCommentFooterErrorListener(this), null, null, false);
 	}
@@ -88,7 +88,7 @@ public class MyCommentFrg extends LazyFragment implements
 		// A header refresh always restarts from page "1".
 		String page = "1";
 		ApiRequest request = ApiRequests.buildSelectChat(page);
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new MyCommentHeaderSuccessListener(this),
 				new MyCommentHeaderErrorListener(this),
 				new MyCommentDataCallback(this), getActivity(), false);

@@ -79,7 +79,7 @@ public class MyPrivateMsgFrg extends LazyFragment implements
 		ApiRequest request = ApiRequests.buildSelectMessages(adapter.getPage());
 		// Paging passes no cache-hit callback, so only the page "1" reload can be filled from
 		// cache.
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new MyPrivateMsgFooterSuccessListener(this),
 				new MyPrivateMsgFooterErrorListener(this), null, null, false);
 	}
@@ -90,7 +90,7 @@ public class MyPrivateMsgFrg extends LazyFragment implements
 		// rows.
 		String page = "1";
 		ApiRequest request = ApiRequests.buildSelectMessages(page);
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new MyPrivateMsgHeaderSuccessListener(this),
 				new MyPrivateMsgHeaderErrorListener(this),
 				new MyPrivateMsgDataCallback(this), getActivity(), false);

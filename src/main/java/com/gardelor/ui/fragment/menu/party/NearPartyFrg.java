@@ -94,7 +94,7 @@ public class NearPartyFrg extends LazyFragment implements
 		// selected.
 		ApiRequest request = ApiRequests.buildSelectParty(adapter.getPage(),
 				this.isAgo);
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new NearPartyFooterSuccessListener(this),
 				new NearPartyFooterErrorListener(this),
 				null, null,
@@ -107,7 +107,7 @@ public class NearPartyFrg extends LazyFragment implements
 		// callback.
 		String page = "1";
 		ApiRequest request = ApiRequests.buildSelectParty(page, this.isAgo);
-		appUtil.request(request.action, request.params,
+		requestManager.request(request.action, request.params,
 				new NearPartyHeaderSuccessListener(this),
 				new NearPartyHeaderErrorListener(this),
 				new NearPartyDataCallback(this), getActivity(), false);

@@ -68,7 +68,7 @@ public class HistoryRaceFrg extends LazyFragment implements OnFooterRefreshListe
 		// The first argument "1" (against "0" in RunningRaceFrg) tells the two lists apart. The
 		// last argument is the adapter's last id, used for paging.
 		ApiRequest apiRequest = ApiRequests.buildSelectRace("1", "1", raceAdapter.getLastId());
-		appUtil.request(apiRequest.action, apiRequest.params, new HistoryRaceResponseListener(this),
+		requestManager.request(apiRequest.action, apiRequest.params, new HistoryRaceResponseListener(this),
 				new HistoryRaceErrorListener(this), null, null, false);
 	}
 
@@ -77,7 +77,7 @@ public class HistoryRaceFrg extends LazyFragment implements OnFooterRefreshListe
 		// A header refresh restarts paging from "1" and is the only path that uses
 		// HistoryRaceLoadCallback.
 		ApiRequest apiRequest = ApiRequests.buildSelectRace("1", "1", "1");
-		appUtil.request(apiRequest.action, apiRequest.params, new HistoryRaceLoadCallback(this),
+		requestManager.request(apiRequest.action, apiRequest.params, new HistoryRaceLoadCallback(this),
 				new HistoryRaceErrorCallback(this), new HistoryRaceListCallback(this), getActivity(), false);
 	}
 
