@@ -142,7 +142,7 @@ public class RecordAct extends SingWithCamera implements View.OnClickListener,Co
 			cameraButton.setEnabled(true);
 			cameraButton.setVisibility(View.VISIBLE);
 			releaseRender();
-			renderThread = new RenderThread(cameraSource);
+			renderThread = new RenderThread(cameraHandler);
 			renderThread.setName("TexFromCam Render");
 			renderThread.start();
 			// Blocks until the render thread has its handler, which getHandler needs.

@@ -19,7 +19,7 @@ public final class CameraHandler extends Handler {
      * 视频录制时，预览画面尺寸发生变化时调用。注意，代码是在render线程中被调用。
      */
     public void sendPreviewSize(int previewWidth, int previewHeight) {
-        // handleMessage stores what=2 arguments in lyricsRefreshTask and lyricsLineIndex.
+        // handleMessage stores what=2 arguments in previewWidth and previewHeight.
         sendMessage(obtainMessage(2, previewWidth, previewHeight));
     }
 
@@ -38,8 +38,8 @@ public final class CameraHandler extends Handler {
 
         switch (what) {
             case 0:
-                cameraActivity.sampleCount = msg.arg1;
-                cameraActivity.frameCount = msg.arg2;
+                cameraActivity.cameraWidth = msg.arg1;
+                cameraActivity.cameraHeight = msg.arg2;
                 break;
             case 1:
                 // Message args are ints, so the ratio arrives scaled by 1000. For example, 1.777
@@ -48,8 +48,8 @@ public final class CameraHandler extends Handler {
                 SingWithCamera.updateDisplay();
                 break;
             case 2:
-                cameraActivity.lyricsRefreshTask = msg.arg1;
-                cameraActivity.lyricsLineIndex = msg.arg2;
+                cameraActivity.previewWidth = msg.arg1;
+                cameraActivity.previewHeight = msg.arg2;
                 SingWithCamera.updateDisplay();
                 break;
             default:
@@ -58,9 +58,9 @@ public final class CameraHandler extends Handler {
         }
     }
 
-    public void sendProgress(int sampleCount, int frameCount, float ratio) {
-        // The counts are queued before the ratio, so updateDisplay in case 1 sees the new counts.
-        sendMessage(obtainMessage(0, sampleCount, frameCount));
+    public void sendCameraParams(int cameraWidth, int cameraHeight, float ratio) {
+        // The sizes are queued before the ratio, so updateDisplay in case 1 sees the new sizes.
+        sendMessage(obtainMessage(0, cameraWidth, cameraHeight));
         sendMessage(obtainMessage(1, (int) (ratio * 1000), 0));
     }
 }

@@ -34,7 +34,7 @@ public class MediaProcessor {
             // If the device is unsupported, the exception is swallowed and ffmpeg stays null. The
             // execute calls below catch any Exception and report onStopped instead.
             ffmpeg = FFmpegExecutor.getInstance(context);
-            ffmpeg.load(new ProcessCallback(this));
+            ffmpeg.load(new FFmpegLoadCallback(this));
         } catch (FFmpegNotSupportedException e) {
         }
     }
@@ -53,18 +53,15 @@ public class MediaProcessor {
     }
 
     private void applySoundEffect(String source, String destFile, RecordFileListener callback) {
-        SoundEffectTask doublePitch = new SoundEffectTask(context, source, destFile, new ScoreUploadCallback(this, callback, destFile));
-        doublePitch.run();
+        new SoundEffectTask(context, source, destFile, new SoundEffectCallback(this, callback, destFile)).run();
     }
 
     private void applyVocalConcert(String source, String destFile, RecordFileListener callback) {
-        VocalConcertTask reverb = new VocalConcertTask(context, source, destFile, new ScoreSaveCallback(this, callback, destFile));
-        reverb.run();
+        new VocalConcertTask(context, source, destFile, new VocalConcertCallback(this, callback, destFile)).run();
     }
 
     private void applyKtvt(String source, String destFile, RecordFileListener callback) {
-        KtvEffectTask trunbleEcho = new KtvEffectTask(context, source, destFile, new MixSuccessCallback(this, callback, destFile));
-        trunbleEcho.run();
+        new KtvEffectTask(context, source, destFile, new KtvEffectCallback(this, callback, destFile)).run();
     }
 
     public final void setListener(SingPlayerListener listener) {
@@ -164,7 +161,7 @@ public class MediaProcessor {
         try {
             // FFmpeg picks the output format from destFile's extension.
             ffmpeg.execute(new String[]{"-y", "-hide_banner", "-i", source, destFile},
-                    new MixTaskCallback(this, callback, destFile));
+                    new TranscodeCallback(this, callback, destFile));
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null)

@@ -162,7 +162,7 @@ public final class RenderThread extends Thread implements
         eglCore = new EglCore((byte) 0);
 
         camera = new CameraHelper(recordingEnabled);
-        messageHandler.sendProgress(camera.getPreviewWidth(), camera.getPreviewHeight(),
+        messageHandler.sendCameraParams(camera.getPreviewWidth(), camera.getPreviewHeight(),
                 camera.getRatio());
 
         // Blocks until the quit message (3).

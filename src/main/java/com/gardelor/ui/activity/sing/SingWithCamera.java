@@ -62,7 +62,7 @@ public abstract class SingWithCamera extends BaseActivity {
 	public static final String endMixAudioPath;
 	protected SurfaceHolder surfaceHolder;
 	protected DownloadDbHelper mediaHelper;
-	public CameraHandler cameraSource;
+	public CameraHandler cameraHandler;
 	// 重点进行渲染的线程
 	public RenderThread renderThread;
 	public MediaPlayer player;
@@ -86,13 +86,13 @@ public abstract class SingWithCamera extends BaseActivity {
 	public String currentTimeText;
 	Handler progressHandler;
 	float ratio;
-	int lyricsRefreshTask;
-	int frameCount;
-	int sampleCount;
-	int lyricsLineIndex;
+	int previewWidth;
+	int cameraHeight;
+	int cameraWidth;
+	int previewHeight;
 	private StringBuilder timeBuilder;
 	private Formatter timeFormatter;
-	MediaProcessor dialogHelper;
+	MediaProcessor mediaProcessor;
 
 	/**
 	 * Leaves an empty file at path, deleting any existing one first. Null is ignored and a failed
@@ -222,34 +222,34 @@ public abstract class SingWithCamera extends BaseActivity {
 
 	protected abstract void onRecordFinished(long fileSize, String filePath);
 
-	public final void processRecording(boolean preMix, int fileName,
-			boolean moreMenu) {
-		// The listener is set on every path. With moreMenu false the work goes to start().
-		// Otherwise recording stops first and fileName is read as a radio button id.
-		dialogHelper.setListener(new SingPlayerAdapter(this));
-		if (!moreMenu)
-			dialogHelper.start(preMix, fileName, currentTimeText, audioPath);
+	public final void processRecording(boolean hasVideo, int effectId,
+			boolean unaccompanied) {
+		// The listener is set on every path. With unaccompanied false the work goes to start().
+		// Otherwise recording stops first and the raw take gets effectId, a radio button id.
+		mediaProcessor.setListener(new SingPlayerAdapter(this));
+		if (!unaccompanied)
+			mediaProcessor.start(hasVideo, effectId, currentTimeText, audioPath);
 		else {
 			onStopRecording();
 			if (useExoMix) {
-				switch (fileName) {
+				switch (effectId) {
 
 				// Original track: tempPath and the camera stream are muxed straight into
 				// mixOutputName.
 				case R.id.radio_original:
-					dialogHelper.muxVideoAudio(tempPath, cameraStreamPath,
+					mediaProcessor.muxVideoAudio(tempPath, cameraStreamPath,
 							mixOutputName, new FileCheckListener(
 									SingWithCamera.this));
 					break;
 
 				default:
-					dialogHelper.transcode(tempPath, preMixAudioPath,
-							new UploadStepOne(SingWithCamera.this, fileName));
+					mediaProcessor.transcode(tempPath, preMixAudioPath,
+							new VideoEffectStep(SingWithCamera.this, effectId));
 					break;
 
 				}
 			} else {
-				switch (fileName) {
+				switch (effectId) {
 
 				case R.id.radio_original:
 					// Size is read before renaming. A missing file or a failed rename toasts and
@@ -269,9 +269,9 @@ public abstract class SingWithCamera extends BaseActivity {
 					break;
 
 				default:
-					dialogHelper.transcode(tempPath, preMixAudioPath,
-							new FallbackUploadOne(SingWithCamera.this,
-									fileName));
+					mediaProcessor.transcode(tempPath, preMixAudioPath,
+							new AudioEffectStep(SingWithCamera.this,
+									effectId));
 					break;
 				}
 			}
@@ -319,7 +319,7 @@ public abstract class SingWithCamera extends BaseActivity {
 		timeBuilder = new StringBuilder();
 		timeFormatter = new Formatter(timeBuilder, Locale.getDefault());
 		//相机 handler操作
-		cameraSource = new CameraHandler(this);
+		cameraHandler = new CameraHandler(this);
 		Display display = getWindow().getWindowManager().getDefaultDisplay();
 		surfaceView = (SurfaceView) findViewById(R.id.cameraOnTexture_surfaceView);
 		if (surfaceView != null) {
@@ -344,7 +344,7 @@ public abstract class SingWithCamera extends BaseActivity {
 			volumeController.register(this);
 		}
 		// Created last. processRecording needs it.
-		dialogHelper = new MediaProcessor(this);
+		mediaProcessor = new MediaProcessor(this);
 	}
 
 	public abstract void onStartRecording();
@@ -478,10 +478,10 @@ public abstract class SingWithCamera extends BaseActivity {
 			// Balanced by the release in onPause.
 			wakeLock.acquire();
 		}
-		if (cameraSource != null) {
+		if (cameraHandler != null) {
 			// A fresh render thread starts on each resume. awaitReady blocks until its handler
 			// exists, then an existing surface is re-announced to it.
-			renderThread = new RenderThread(cameraSource);
+			renderThread = new RenderThread(cameraHandler);
 			renderThread.setName("TexFromCam Render");
 			renderThread.start();
 			renderThread.awaitReady();
@@ -520,7 +520,7 @@ public abstract class SingWithCamera extends BaseActivity {
 		// to the new thread.
 		RenderThread.recordingEnabled ^= true;
 
-		renderThread = new RenderThread(cameraSource);
+		renderThread = new RenderThread(cameraHandler);
 		renderThread.setName("TexFromCam Render");
 		renderThread.start();
 		renderThread.awaitReady();

@@ -5,13 +5,13 @@ import android.os.Message;
 import com.media.exe.TaskCallback;
 
 /**
- * Either hands the file to the listener, or posts code 1 with the path.
+ * Success uses the listener when present, else code 1 with filePath on the processor's handler.
  */
-final class ScoreUploadCallback implements TaskCallback {
+final class KtvEffectCallback implements TaskCallback {
     private final RecordFileListener listener;
     private final String filePath;
 
-    ScoreUploadCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
+    KtvEffectCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
         owner = processor;
         this.listener = listener;
         this.filePath = filePath;
@@ -27,9 +27,7 @@ final class ScoreUploadCallback implements TaskCallback {
             listener.onFileReady(filePath);
         else {
             Message message = owner.handler.obtainMessage();
-            // Code 1 is the same one ScoreSaveCallback and MixSuccessCallback send.
             message.what = 1;
-
             message.obj = filePath;
             owner.handler.sendMessage(message);
         }
@@ -37,10 +35,9 @@ final class ScoreUploadCallback implements TaskCallback {
 
     @Override
     public void onFailure(String result) {
-        // The per-task listener is not told about failures, only the processor's listener.
-        if (owner.listener != null) {
+        // Failure only reaches the processor's listener; nothing is sent when it is null.
+        if (owner.listener != null)
             owner.listener.onStopped();
-        }
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.gardelor.ui.activity.sing;
 /**
  * Third step: passes cameraStreamPath and mixOutputName, then runs step four.
  */
-final class UploadStepThree implements RecordFileListener {
+final class VideoMuxStep implements RecordFileListener {
 	@Override
 	public void onFileReady(String value) {
-		parent.parent.camera.dialogHelper.muxVideoAudio(value,
+		parent.parent.activity.mediaProcessor.muxVideoAudio(value,
 				SingWithCamera.cameraStreamPath, SingWithCamera.mixOutputName,
-				new UploadStepFour(this));
+				new VideoCheckStep(this));
 	}
 
-	final UploadStepTwo parent;
+	final VideoAacStep parent;
 	
-	UploadStepThree(UploadStepTwo parent){
+	VideoMuxStep(VideoAacStep parent){
 		this.parent = parent;
 	}
 }

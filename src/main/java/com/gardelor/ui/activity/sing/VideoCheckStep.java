@@ -2,7 +2,7 @@ package com.gardelor.ui.activity.sing;
 
 import java.io.File;
 
-final class UploadStepFour implements RecordFileListener {
+final class VideoCheckStep implements RecordFileListener {
 	@Override
 	public void onFileReady(String value) {
 		File file = new File(value);
@@ -10,17 +10,17 @@ final class UploadStepFour implements RecordFileListener {
     	// Last step: without the output file the chain ends with onMixFinished; otherwise its byte
     	// length is reported.
     	if (!file.exists()) {
-    		parent.parent.parent.camera.onMixFinished();
+    		parent.parent.parent.activity.onMixFinished();
             return;
     	}
     	
-    	parent.parent.parent.camera.onRecordFinished(file.length(), value);
+    	parent.parent.parent.activity.onRecordFinished(file.length(), value);
 		
 	}
 
-	final UploadStepThree parent;
+	final VideoMuxStep parent;
 	
-	UploadStepFour(UploadStepThree parent){
+	VideoCheckStep(VideoMuxStep parent){
 		this.parent = parent;
 	}
 }

@@ -5,13 +5,13 @@ import android.os.Message;
 import com.media.exe.TaskCallback;
 
 /**
- * Same flow as ScoreUploadCallback: listener first, otherwise a code 1 message with the path.
+ * Either hands the file to the listener, or posts code 1 with the path.
  */
-final class ScoreSaveCallback implements TaskCallback {
+final class SoundEffectCallback implements TaskCallback {
     private final RecordFileListener listener;
     private final String filePath;
 
-    ScoreSaveCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
+    SoundEffectCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
         owner = processor;
         this.listener = listener;
         this.filePath = filePath;
@@ -27,6 +27,7 @@ final class ScoreSaveCallback implements TaskCallback {
             listener.onFileReady(filePath);
         else {
             Message message = owner.handler.obtainMessage();
+            // Code 1 is the same one VocalConcertCallback and KtvEffectCallback send.
             message.what = 1;
 
             message.obj = filePath;
@@ -36,6 +37,7 @@ final class ScoreSaveCallback implements TaskCallback {
 
     @Override
     public void onFailure(String result) {
+        // The per-task listener is not told about failures, only the processor's listener.
         if (owner.listener != null) {
             owner.listener.onStopped();
         }

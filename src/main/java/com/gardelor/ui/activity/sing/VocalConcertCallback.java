@@ -5,13 +5,13 @@ import android.os.Message;
 import com.media.exe.TaskCallback;
 
 /**
- * Success uses the listener when present, else code 1 with filePath on the processor's handler.
+ * Same flow as SoundEffectCallback: listener first, otherwise a code 1 message with the path.
  */
-final class MixSuccessCallback implements TaskCallback {
+final class VocalConcertCallback implements TaskCallback {
     private final RecordFileListener listener;
     private final String filePath;
 
-    MixSuccessCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
+    VocalConcertCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
         owner = processor;
         this.listener = listener;
         this.filePath = filePath;
@@ -28,6 +28,7 @@ final class MixSuccessCallback implements TaskCallback {
         else {
             Message message = owner.handler.obtainMessage();
             message.what = 1;
+
             message.obj = filePath;
             owner.handler.sendMessage(message);
         }
@@ -35,9 +36,9 @@ final class MixSuccessCallback implements TaskCallback {
 
     @Override
     public void onFailure(String result) {
-        // Failure only reaches the processor's listener; nothing is sent when it is null.
-        if (owner.listener != null)
+        if (owner.listener != null) {
             owner.listener.onStopped();
+        }
     }
 
     @Override

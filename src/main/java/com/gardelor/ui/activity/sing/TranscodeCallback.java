@@ -9,11 +9,11 @@ import com.media.exe.ExecuteCallback;
  * On success the file goes to the given listener; without one, a message carrying the path goes to
  * the processor's handler.
  */
-final class MixTaskCallback implements ExecuteCallback {
+final class TranscodeCallback implements ExecuteCallback {
   private final RecordFileListener listener;
     private final String filePath;
 
-    MixTaskCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
+    TranscodeCallback(MediaProcessor processor, RecordFileListener listener, String filePath) {
         owner = processor;
         this.listener = listener;
         this.filePath = filePath;

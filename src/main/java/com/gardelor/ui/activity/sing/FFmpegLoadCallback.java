@@ -5,10 +5,10 @@ import com.media.exe.LoadBinaryCallback;
 /**
  * Load callback for the FFmpeg binary. onLoaded only reads the tag.
  */
-final class ProcessCallback extends LoadBinaryCallback {
+final class FFmpegLoadCallback extends LoadBinaryCallback {
     final MediaProcessor owner;
 
-    ProcessCallback(MediaProcessor owner) {
+    FFmpegLoadCallback(MediaProcessor owner) {
         this.owner = owner;
     }
 
