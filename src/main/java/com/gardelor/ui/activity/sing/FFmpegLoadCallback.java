@@ -3,7 +3,7 @@ package com.gardelor.ui.activity.sing;
 import com.media.exe.LoadBinaryCallback;
 
 /**
- * Load callback for the FFmpeg binary. onLoaded only reads the tag.
+ * Load callback for the FFmpeg binary. onLoaded does nothing.
  */
 final class FFmpegLoadCallback extends LoadBinaryCallback {
     final MediaProcessor owner;
@@ -14,6 +14,5 @@ final class FFmpegLoadCallback extends LoadBinaryCallback {
 
     @Override
     public void onLoaded() {
-        String tag = owner.tag;
     }
 }

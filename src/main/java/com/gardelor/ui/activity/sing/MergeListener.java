@@ -20,8 +20,6 @@ final class MergeListener implements ExecuteListener {
 
     @Override
     public void onSuccess(String info) {
-        final String tag = owner.tag;
-        String logText = "合成MV  onSuccess=" + info;
         // With a callback, the file goes to the caller and no message is sent. Without one,
         // message 99 makes ProcessHandler report the final size.
         if (callback != null) {
@@ -36,19 +34,14 @@ final class MergeListener implements ExecuteListener {
 
     @Override
     public void onStart() {
-        final String tag = owner.tag;
     }
 
     @Override
     public void onProgress(String info) {
-        final String tag = owner.tag;
-        String logText = "合成MV  onProgress=" + info;
     }
 
     @Override
     public void onFailure(String info) {
-        final String tag = owner.tag;
-        String logText = "合成MV onFailure=" + info;
         // On failure only listener.onStopped() runs. The callback is never told.
         if (owner.listener != null) {
             owner.listener.onStopped();
@@ -57,6 +50,5 @@ final class MergeListener implements ExecuteListener {
 
     @Override
     public void onFinish() {
-        final String tag = owner.tag;
     }
 }

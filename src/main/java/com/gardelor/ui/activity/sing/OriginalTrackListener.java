@@ -19,7 +19,6 @@ final class OriginalTrackListener implements ExecuteListener {
 
     @Override
     public void onSuccess(String info) {
-        final String tag = owner.tag;
         Message msg = owner.handler.obtainMessage();
         // Original mode mixes the extracted track (message 1). Every other mode, including
         // radio_ktvt, transcodes the recorded voice at tempPath (message 4).
@@ -40,20 +39,14 @@ final class OriginalTrackListener implements ExecuteListener {
 
     @Override
     public void onStart() {
-        final String tag = owner.tag;
-        return;
     }
 
     @Override
     public void onProgress(String info) {
-        final String tag = owner.tag;
-        String logText = "抽取出原MV伴奏 = onProgress=" + info;
     }
 
     @Override
     public void onFailure(String info) {
-        final String tag = owner.tag;
-        String logText = "抽取出原MV伴奏 = onFailure=" + info;
         // A failed extraction ends the run.
         if (owner.listener != null) {
             owner.listener.onStopped();
@@ -62,6 +55,5 @@ final class OriginalTrackListener implements ExecuteListener {
 
     @Override
     public void onFinish() {
-        final String tag = owner.tag;
     }
 }

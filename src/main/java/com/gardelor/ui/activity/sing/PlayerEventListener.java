@@ -28,7 +28,6 @@ final class PlayerEventListener implements PlayerListener {
     @Override
     public void onError(Exception error)
     {
-        String tag = SingWithCamera.TAG;
         error.toString();
     }
 

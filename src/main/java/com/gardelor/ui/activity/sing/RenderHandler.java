@@ -85,7 +85,6 @@ public final class RenderHandler extends Handler {
         int what = msg.what;
         RenderThread render = threadRef.get();
         if (render == null) {
-            String tag = SingWithCamera.TAG;
             return;
         }
         switch (what) {
@@ -119,21 +118,14 @@ public final class RenderHandler extends Handler {
                 break;
 
             case 1:
-                String tag = SingWithCamera.TAG;
-                int width = msg.arg1;
-                int height = msg.arg2;
-                tag = SingWithCamera.TAG;
-                String logText = "RenderThread surfaceChanged " + width + "x" + height;
                 // finishSurfaceSetup also starts the camera preview.
                 render.finishSurfaceSetup();
                 break;
 
             case 2:
-                tag = SingWithCamera.TAG;
                 render.releaseGl();
                 break;
             case 3:
-                tag = SingWithCamera.TAG;
                 // Ends Looper.loop() in RenderThread.run, which then releases the camera, the GL
                 // objects and EGL.
                 Looper.myLooper().quit();
@@ -174,7 +166,6 @@ public final class RenderHandler extends Handler {
                 SingWithCamera.prepareRecordPaths();
                 if (SingWithCamera.useExoMix) {
                     String path = SingWithCamera.cameraStreamPath;
-                    tag = SingWithCamera.TAG;
 
                     // Fits the window's aspect ratio inside a 720x720 frame. For a 1080x1920
                     // window, inputAspect is 1.777, so the width becomes 720/1.777 = 405 and xpad
@@ -195,10 +186,6 @@ public final class RenderHandler extends Handler {
                     int xpad = (720 - chosenWidth) / 2;
                     int ypad = (720 - chosenHeight) / 2;
                     render.viewport.set(xpad, ypad, xpad + chosenWidth, ypad + chosenHeight);
-                    tag = SingWithCamera.TAG;
-                    logText = "Adjusting window " + actualWidth + "x" + actualHeight +
-                            " to +" + xpad + ",+" + ypad +
-                            " " + render.viewport.width() + "x" + render.viewport.height();
 
                     VideoEncoderCore videoFile;
                     try {
@@ -220,8 +207,6 @@ public final class RenderHandler extends Handler {
                 // A recorder is built only when none remains. If prepare fails, it is released and
                 // nulled, so start and stop skip audio.
                 if (render.audioRecorder == null) {
-                    tag = SingWithCamera.TAG;
-                    logText = "startRecordingAudio BEGIN. Path=" + audioPath;
                     render.audioRecorder = new MediaRecorder();
                     render.audioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                     render.audioRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -256,7 +241,6 @@ public final class RenderHandler extends Handler {
                         render.audioRecorder = null;
                         break;
                     }
-                    tag = SingWithCamera.TAG;
                 }
                 break;
             case 7:
@@ -264,14 +248,10 @@ public final class RenderHandler extends Handler {
                     // Cleared before the encoder stops, so the draw case no longer feeds it.
                     SingWithCamera.recording = false;
                     if (render.videoEncoder != null) {
-                        tag = SingWithCamera.TAG;
-                        logText = "stopping recorder, mVideoEncoder=" + render.videoEncoder;
                         render.videoEncoder.stop();
                         render.videoEncoder = null;
                     }
                     if (render.videoEncoder != null) {
-                        tag = SingWithCamera.TAG;
-                        logText = "stopping recorder, mVideoEncoder=" + render.videoEncoder;
                         render.videoEncoder.stop();
                         render.videoEncoder = null;
                     }

@@ -92,8 +92,6 @@ public final class RenderThread extends Thread implements
     final void finishSurfaceSetup() {
         int width = windowSurface.getWidth();
         int height = windowSurface.getHeight();
-        String tag = SingWithCamera.TAG;
-        String logText = "finishSurfaceSetup size=" + width + "x" + height + " camera=" + camera.getPreviewWidth() + "x" + camera.getPreviewHeight();
         GLES20.glViewport(0, 0, width, height);
         Matrix.orthoM(texMatrix, 0, 0, width, 0, height, -1, 1);
         Matrix.orthoM(displayMatrix, 0, 0, 720, 0, 720, -1, 1);
@@ -130,7 +128,6 @@ public final class RenderThread extends Thread implements
         }
         messageHandler.sendPreviewSize(halfWidth, halfHeight);
         // Ready to go, start the camera.
-        tag = SingWithCamera.TAG;
         try {
             // The preview starts only after the texture is attached.
             camera.setPreviewTexture(cameraTexture);
@@ -168,7 +165,6 @@ public final class RenderThread extends Thread implements
         // Blocks until the quit message (3).
         Looper.loop();
 
-        String tag = SingWithCamera.TAG;
         // Teardown order: camera, then GL surfaces, then the EGL core they depend on.
         camera.release();
         releaseGl();

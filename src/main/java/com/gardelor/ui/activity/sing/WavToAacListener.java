@@ -20,8 +20,6 @@ final class WavToAacListener implements ConvertListener {
 
     @Override
     public void onSuccess(String info) {
-        final String tag = owner.tag;
-        String logText = "WAV 转 AAC  onSuccess=" + info;
         if (callback != null) {
             callback.onFileReady(path);
         } else {
@@ -40,24 +38,18 @@ final class WavToAacListener implements ConvertListener {
 
     @Override
     public void onStart() {
-        final String tag = owner.tag;
     }
 
     @Override
     public void onFinish() {
-        final String tag = owner.tag;
     }
 
     @Override
     public void onProgress(String info) {
-        final String tag = owner.tag;
-        String logText = "WAV 转 AAC  onProgress=" + info;
     }
 
     @Override
     public void onFailure(String info) {
-        final String tag = owner.tag;
-        String logText = "WAV 转 AAC  onFailure=" + info;
         // On failure only listener.onStopped() runs, even when a callback was given.
         if (owner.listener != null) {
             owner.listener.onStopped();
