@@ -1,15 +1,16 @@
 package com.gardelor.ui.activity.sing;
 
+import com.media.player.MediaPlayer;
 import com.media.player.PlayerListener;
 
 final class PlayerEventListener implements PlayerListener {
 
 	@Override
-	public void onVideoSizeChanged(int i, int j, float f1)
+	public void onVideoSizeChanged(int width, int height, float pixelWidthHeightRatio)
     {
         // Aspect is pixel ratio times width over height, e.g. 1280x720 at 1.0 gives about 1.78;
         // zero height gives 1.0.
-        activity.videoSurface.setVideoWidthHeightRatio(j != 0 ? (f1 * (float)i) / (float)j : 1.0F);
+        activity.videoSurface.setVideoWidthHeightRatio(height != 0 ? (pixelWidthHeightRatio * width) / height : 1.0F);
       
     }
 
@@ -18,8 +19,8 @@ final class PlayerEventListener implements PlayerListener {
     {
         switch(event)
         {
-        // Only state 5 is handled; all others are ignored.
-        case 5: 
+        // Only the ended state is handled; all others are ignored.
+        case MediaPlayer.STATE_ENDED:
             activity.onStartRecording();
             break;
         }

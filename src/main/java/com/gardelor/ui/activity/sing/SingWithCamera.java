@@ -1,6 +1,7 @@
 package com.gardelor.ui.activity.sing;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.os.StatFs;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.Display;
@@ -310,11 +312,11 @@ public abstract class SingWithCamera extends BaseActivity {
 		// 来电监听
 		sendBroadcast(new Intent().setAction("ACTION_PAUSE"));
 		callStateListener = new CallStateListener(this);
-		((TelephonyManager) getSystemService("phone")).listen(
-				callStateListener, 32);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+				callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		// wakeLock exists only after this, so earlier onResume/onPause calls skip it.
-		PowerManager pm = (PowerManager) getSystemService("power");
-		wakeLock = pm.newWakeLock(0x0000001a, "My Lock");
+		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+		wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
 
 		timeBuilder = new StringBuilder();
 		timeFormatter = new Formatter(timeBuilder, Locale.getDefault());
@@ -443,9 +445,9 @@ public abstract class SingWithCamera extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		// 0 (LISTEN_NONE) ends the call-state listening that initData started.
+		// LISTEN_NONE ends the call-state listening that initData started.
 		if (callStateListener != null)
-			((TelephonyManager) getSystemService("phone")).listen(callStateListener, 0);
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 

@@ -1,17 +1,18 @@
 package com.gardelor.ui.activity.sing;
 
+import android.media.AudioManager;
 import android.os.Handler;
 import android.widget.SeekBar;
 
 final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
         // Only user drags change the volume, so setting progress in code does not feed back.
-        if(flag)
+        if(fromUser)
         {
-            // Stream 3 is STREAM_MUSIC; flags 0 show no system volume UI.
-            volume.audioManager.setStreamVolume(3, i, 0);
+            // Flags 0 show no system volume UI.
+            volume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             // The code is always 1.
             handler.sendEmptyMessage(messageCode);
         }
