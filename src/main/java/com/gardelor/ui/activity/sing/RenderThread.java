@@ -85,7 +85,7 @@ public final class RenderThread extends Thread implements
     }
 
     /**
-     * Needs windowSurface and camera. For a 1280x720 preview in a 1080-wide window: diagonal is
+     * Needs windowSurface and camera. For a 1280x720 preview in a 1080-wide window: scaled is
      * 720*1080/720 = 1080, so the scale is 1920x1080, then rotated. For the encoder it is
      * 720*720/720 = 720, so the scale is 1280x720, centred at (360,360).
      */
@@ -97,12 +97,12 @@ public final class RenderThread extends Thread implements
         Matrix.orthoM(displayMatrix, 0, 0, 720, 0, 720, -1, 1);
         centerX = width / 2f;
         centerY = height / 2f;
-        float diagonal = (float) (Math.min(camera.getPreviewWidth(), camera
+        float scaled = (float) (Math.min(camera.getPreviewWidth(), camera
                 .getPreviewHeight()) * windowSurface.getWidth()) / camera.getPreviewHeight();
-        int halfWidth = Math.round((float) camera.getPreviewWidth()
-                / camera.getPreviewHeight() * diagonal);
-        int halfHeight = Math.round(diagonal);
-        previewDrawer.setScale(halfWidth, halfHeight);
+        int newWidth = Math.round((float) camera.getPreviewWidth()
+                / camera.getPreviewHeight() * scaled);
+        int newHeight = Math.round(scaled);
+        previewDrawer.setScale(newWidth, newHeight);
         previewDrawer.setPosition(centerX, centerY);
         // Front camera: 90 degrees plus a mirror. Back camera: 270 degrees.
         if (camera.isFrontFacing()) {
@@ -111,14 +111,14 @@ public final class RenderThread extends Thread implements
         } else {
             previewDrawer.setRotation(270.0F);
         }
-        messageHandler.sendPreviewSize(halfWidth, halfHeight);
+        messageHandler.sendPreviewSize(newWidth, newHeight);
 
-        diagonal = (float) (Math.min(camera.getPreviewWidth(), camera
+        scaled = (float) (Math.min(camera.getPreviewWidth(), camera
                 .getPreviewHeight()) * 720) / camera.getPreviewHeight();
-        halfWidth = Math.round((float) camera.getPreviewWidth()
-                / camera.getPreviewHeight() * diagonal);
-        halfHeight = Math.round(diagonal);
-        encodeDrawer.setScale(halfWidth, halfHeight);
+        newWidth = Math.round((float) camera.getPreviewWidth()
+                / camera.getPreviewHeight() * scaled);
+        newHeight = Math.round(scaled);
+        encodeDrawer.setScale(newWidth, newHeight);
         encodeDrawer.setPosition(360.0F, 360.0F);
         if (camera.isFrontFacing()) {
             encodeDrawer.setRotation(90.0F);
@@ -126,7 +126,7 @@ public final class RenderThread extends Thread implements
         } else {
             encodeDrawer.setRotation(270.0F);
         }
-        messageHandler.sendPreviewSize(halfWidth, halfHeight);
+        messageHandler.sendPreviewSize(newWidth, newHeight);
         // Ready to go, start the camera.
         try {
             // The preview starts only after the texture is attached.
