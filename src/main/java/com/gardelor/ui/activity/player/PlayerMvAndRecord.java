@@ -61,7 +61,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 	RadioGroup soundEffectGroup;
 	private RadioButton originalRadio;
 
-	private LinearLayout backButton3;
+	private LinearLayout backButton;
 
 	private DownloadDbHelper recordHelper;
 	
@@ -84,7 +84,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
     /**
      * The extra key must match the one initViews reads back; the record goes in as a Serializable.
      */
-    public static void start2(Context context,Table_MyRecord record) {
+    public static void start(Context context,Table_MyRecord record) {
         Intent starter = new Intent(context, PlayerMvAndRecord.class);
         starter.putExtra("DOWNLOAD_INFO", record);
         context.startActivity(starter);
@@ -141,7 +141,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 		originalRadio=(RadioButton) findViewById(R.id.radio_original);
 		
 		seekBar = (SeekBar) findViewById(R.id.sbar_voice);
-		backButton3 = (LinearLayout) findViewById(R.id.btnBack);
+		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		
 		RelativeLayout mContentView = (RelativeLayout) findViewById(R.id.lay_content);
 		
@@ -197,7 +197,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 		layPlayer.setOnClickListener(this);
 		layRecording.setOnClickListener(this);
 		layAccompany.setOnClickListener(this);
-		backButton3.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		
 		// Playback starts with the original-vocal effect selected.
 		originalRadio.setChecked(true);
@@ -238,7 +238,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		releasePlayer();
+		deleteTempFiles();
 		MyToast.makeText(this, "录制成功，请到“本地录音”中浏览；点击“上传->发布到享唱”即可上传参加当期的比赛");
 		finish();
 	}
@@ -252,7 +252,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 	 * Deletes every intermediate file of the record and mix pipeline. It is called on both the
 	 * success and failure paths.
 	 */
-	private static void releasePlayer() {
+	private static void deleteTempFiles() {
 		PlayerMvAndRecord.deleteTempFile(cameraStreamPath);
 		PlayerMvAndRecord.deleteTempFile(companyAudioPath);
 		deleteTempFile(tempPath);
@@ -360,7 +360,7 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 		if (progressDialog != null){
 			progressDialog.dismiss();
 		}
-		releasePlayer();
+		deleteTempFiles();
 		MyToast.makeText(this, "很遗憾，录音保存失败");
 		finish();
 	}

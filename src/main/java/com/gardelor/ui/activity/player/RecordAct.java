@@ -64,7 +64,7 @@ public class RecordAct extends SingWithCamera implements View.OnClickListener,Co
 	
 	Drawable[] animFrames;
 
-	long elapsedSeconds = 0;
+	long elapsedMs = 0;
 	public CustomDialog actionDialog;
 	public List<ItemData> actionItems;
 	private DialogFragment nameDialog;
@@ -217,7 +217,7 @@ public class RecordAct extends SingWithCamera implements View.OnClickListener,Co
 	@Override
 	protected final void updateProgress() {
 		if (currentTimeText2 != null) {
-			String currentTime = formatTime((int) elapsedSeconds);
+			String currentTime = formatTime((int) elapsedMs);
 			currentTimeText2.setText(currentTime);
 			currentTimeText = currentTime;
 			if (currentTimeText.equals(totalTime)) {

@@ -18,6 +18,6 @@ final class RecordTimeTask extends TimerTask
 	public void run()
 	{
 		// Adds a fixed 1000 per run, however late the run fires.
-		activity.elapsedSeconds += 1000;
+		activity.elapsedMs += 1000;
 	}
 }

@@ -55,7 +55,7 @@ final class AlreadyMusicDialogClickListener implements CustomDialog.OnItemClickL
                 break;
             }
             case 1: {
-                PlayerMvAndRecord.start2(this.alreadyFrg.getActivity(), AlreadyMusicFrg.toMyRecord(this.alreadyFrg.selectedInfo));
+                PlayerMvAndRecord.start(this.alreadyFrg.getActivity(), AlreadyMusicFrg.toMyRecord(this.alreadyFrg.selectedInfo));
                 break;
             }
             case 2: {
