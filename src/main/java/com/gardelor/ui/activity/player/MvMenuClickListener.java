@@ -23,7 +23,7 @@ final class MvMenuClickListener implements OnItemClickListening
 			// Both choices stop the refresh task and the recording before restarting or finishing.
 			player.stopRefreshTask();
 			player.stopPlayback();
-			// 重录
+			// 完成录制
 			player.processRecording(false, player.soundEffectGroup.getCheckedRadioButtonId(), false);
 			break;
 		case 1:

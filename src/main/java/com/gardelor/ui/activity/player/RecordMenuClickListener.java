@@ -22,12 +22,12 @@ final class RecordMenuClickListener implements OnItemClickListening
 		switch (position)
 		{
 			case 0:
-				// Kept disabled through the one-second delay before recording restarts.
+				// Kept disabled through the one-second delay before the take is processed.
 				activity.recordLayout.setEnabled(false);
 				activity.stopPlayback();
-				// 重录
-				if (RecordAct.useExoMix) new Handler().postDelayed(new RetryRecordTrueRunnable(this), 1000);
-				else new Handler().postDelayed(new RetryRecordFalseRunnable(this), 1000);
+				// 完成录制
+				if (RecordAct.useExoMix) new Handler().postDelayed(new FinishVideoTakeRunnable(this), 1000);
+				else new Handler().postDelayed(new FinishAudioTakeRunnable(this), 1000);
 				break;
 			case 1:
 				// Discard: both the temp file and the record file are deleted when their paths are

@@ -1,17 +1,17 @@
 package com.gardelor.ui.activity.player;
 
-final class RetryRecordTrueRunnable implements Runnable
+final class FinishVideoTakeRunnable implements Runnable
 {
 	final RecordMenuClickListener owner;
 	
-	RetryRecordTrueRunnable(RecordMenuClickListener owner)
+	FinishVideoTakeRunnable(RecordMenuClickListener owner)
 	{
 		this.owner = owner;
 	}
 	@Override
 	public void run()
 	{
-		// Restarts with the first argument true and the sound option currently checked.
+		// Processes the take with the camera mix, with the sound option currently checked.
 		owner.activity.processRecording(true, owner.activity.soundGroup.getCheckedRadioButtonId(), true);
 	}
 }

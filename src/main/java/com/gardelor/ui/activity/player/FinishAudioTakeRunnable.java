@@ -1,17 +1,17 @@
 package com.gardelor.ui.activity.player;
 
-final class RetryRecordFalseRunnable implements Runnable
+final class FinishAudioTakeRunnable implements Runnable
 {
 	final RecordMenuClickListener owner;
 	
-	RetryRecordFalseRunnable(RecordMenuClickListener owner)
+	FinishAudioTakeRunnable(RecordMenuClickListener owner)
 	{
 		this.owner = owner;
 	}
 	@Override
 	public void run()
 	{
-		// Restarts with the first argument false and the sound option currently checked.
+		// Processes the take without the camera mix, with the sound option currently checked.
 		owner.activity.processRecording(false, owner.activity.soundGroup.getCheckedRadioButtonId(), true);
 	}
 }
