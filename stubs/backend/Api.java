@@ -25,11 +25,11 @@ import java.util.stream.Stream;
 final class Api {
 
 	/** One request: its params (a missing key reads as "") and the uploaded "file" part, if any. */
-	static final class R {
+	static final class Request {
 		final Map<String, String> p;
 		final byte[] file;
 
-		R(Map<String, String> p, byte[] file) {
+		Request(Map<String, String> p, byte[] file) {
 			this.p = p;
 			this.file = file;
 		}
@@ -50,7 +50,7 @@ final class Api {
 	private final int ftpPort;
 	private final JSONObject db;
 	private final Map<String, String> codes = new HashMap<>();
-	private final Map<String, Function<R, Object>> actions = new HashMap<>();
+	private final Map<String, Function<Request, Object>> actions = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
 
 	Api(JSONObject seed, File data, int ftpPort) throws IOException {
@@ -80,7 +80,7 @@ final class Api {
 		return actions.containsKey(action);
 	}
 
-	synchronized Object call(String action, R r) {
+	synchronized Object call(String action, Request r) {
 		Object out = actions.get(action).apply(r);
 		if (!action.startsWith("Select") && !action.endsWith(".php")) save();
 		return out;
@@ -126,13 +126,13 @@ final class Api {
 		return o("server_result", code, "error_reason", reason);
 	}
 
-	private JSONArray t(String table) {
+	private JSONArray tableRows(String table) {
 		if (db.getJSONArray(table) == null) db.put(table, new JSONArray());
 		return db.getJSONArray(table);
 	}
 
 	private Stream<JSONObject> q(String table) {
-		return t(table).stream().map(x -> (JSONObject) x);
+		return tableRows(table).stream().map(x -> (JSONObject) x);
 	}
 
 	private Stream<JSONObject> q(String table, String k, String v) {
@@ -163,15 +163,15 @@ final class Api {
 			r.put(idKey, ids.getString(table));
 		}
 		r.put("createDate", date(null));
-		t(table).add(r);
+		tableRows(table).add(r);
 		return r;
 	}
 
 	private void remove(String table, Predicate<JSONObject> which) {
-		t(table).removeIf(x -> which.test((JSONObject) x));
+		tableRows(table).removeIf(x -> which.test((JSONObject) x));
 	}
 
-	private static double d(String s) {
+	private static double toDouble(String s) {
 		try {
 			return Double.parseDouble(s);
 		} catch (Exception e) {
@@ -180,7 +180,7 @@ final class Api {
 	}
 
 	private static int num(JSONObject r, String k) {
-		return (int) d(r.getString(k));
+		return (int) toDouble(r.getString(k));
 	}
 
 	/** Highest value of k first, then the newest id. */
@@ -189,13 +189,13 @@ final class Api {
 	}
 
 	/** Page is 1-based, size defaults to 21, past the end gives []. */
-	private static JSONArray page(R r, List<JSONObject> all) {
+	private static JSONArray page(Request r, List<JSONObject> all) {
 		int size = Math.max(1, r.i("size", 21)), from = (Math.max(1, r.i("page", 1)) - 1) * size;
 		return new JSONArray(from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
 	}
 
 	private static double dist(double lat1, double lon1, String lat, String lon) {
-		double r = Math.PI / 180, lat2 = d(lat), a = Math.sin((lat2 - lat1) * r / 2), b = Math.sin((d(lon) - lon1) * r / 2);
+		double r = Math.PI / 180, lat2 = toDouble(lat), a = Math.sin((lat2 - lat1) * r / 2), b = Math.sin((toDouble(lon) - lon1) * r / 2);
 		return 2 * 6371 * Math.asin(Math.sqrt(a * a + Math.cos(lat1 * r) * Math.cos(lat2 * r) * b * b));
 	}
 
@@ -203,7 +203,7 @@ final class Api {
 		return seed.getJSONObject("rules").getIntValue(k);
 	}
 
-	private void on(String name, Function<R, Object> h) {
+	private void on(String name, Function<Request, Object> h) {
 		actions.put(name, h);
 	}
 
@@ -269,7 +269,7 @@ final class Api {
 		return ok();
 	}
 
-	private boolean codeOk(R r) {
+	private boolean codeOk(Request r) {
 		boolean ok = !r.s("regcode").isEmpty() && r.s("regcode").equals(codes.get(r.s("mobile")));
 		if (ok) codes.remove(r.s("mobile"));
 		return ok;
@@ -284,7 +284,7 @@ final class Api {
 			if (u == null) u = newUser(r.s("nickname"), blogId, r.s("type"));
 			else u.put("jx_firstLogin", "0");
 			for (String k : new String[]{"iphoneId", "version", "device", "ios"}) u.put(k, r.s(k));
-			if (d(r.s("latitude")) != 0 || d(r.s("longitude")) != 0) u.putAll(o("latitude", r.s("latitude"), "longitude", r.s("longitude")));
+			if (toDouble(r.s("latitude")) != 0 || toDouble(r.s("longitude")) != 0) u.putAll(o("latitude", r.s("latitude"), "longitude", r.s("longitude")));
 			return profile(u, u.getString("user_id"));
 		});
 		on("RegUserLogin", r -> {
@@ -316,7 +316,7 @@ final class Api {
 			u.put("password", r.s("newpwd"));
 			return ok();
 		});
-		Function<Boolean, Function<R, Object>> bind = withPwd -> r -> {
+		Function<Boolean, Function<Request, Object>> bind = withPwd -> r -> {
 			JSONObject u = row("users", "blogId", r.s("blogId")), other = row("users", "mobile", r.s("mobile"));
 			if (u == null) return err("2", "账号不存在");
 			if (!codeOk(r)) return err("1", "手机号码或验证码错误");
@@ -358,10 +358,10 @@ final class Api {
 		});
 		on("SelectUserMyFans", r -> followList(r, "to_user_id", "user_id"));
 		on("SelectUserMyPay", r -> followList(r, "user_id", "to_user_id"));
-		Function<R, Object> users = r -> {
+		Function<Request, Object> users = r -> {
 			String sex = r.s("sex"), name = r.s("name"), me = r.s("jx_user_id");
 			int min = r.i("minage", 0), max = r.i("maxage", 200);
-			double lat = d(r.s("latitude")), lon = d(r.s("longitude"));
+			double lat = toDouble(r.s("latitude")), lon = toDouble(r.s("longitude"));
 			return page(r, q("users").filter(u -> !u.getString("user_id").equals(me))
 					.filter(u -> name.isEmpty() ? sex.matches("2?|" + u.getString("sex"))
 							&& (u.getString("age").isEmpty() || num(u, "age") >= min && num(u, "age") <= max)
@@ -373,7 +373,7 @@ final class Api {
 		on("SelectUserByName", users);
 	}
 
-	private Object savePhoto(R r, int n) {
+	private Object savePhoto(Request r, int n) {
 		String uid = r.s("jx_user_id"), name = uid + "_" + n;
 		if (user(uid) == null) return err("2", "用户不存在");
 		if (r.file == null || r.file.length == 0) return err("3", "没有上传文件");
@@ -389,7 +389,7 @@ final class Api {
 		return ok("photo", name + ".jpg", "url", base + "image/photo/" + name + ".jpg");
 	}
 
-	private Object followList(R r, String key, String other) {
+	private Object followList(Request r, String key, String other) {
 		String uid = r.s("userId");
 		List<JSONObject> rows = new ArrayList<>();
 		q("follows", key, uid).forEach(f -> {
@@ -424,11 +424,11 @@ final class Api {
 				"longitude", p.getString("longitude"), "chat_table", id, "server_result", "0");
 	}
 
-	private JSONArray mvList(R r, Stream<JSONObject> mvs, String orderBy) {
+	private JSONArray mvList(Request r, Stream<JSONObject> mvs, String orderBy) {
 		return page(r, mvs.map(m -> mvRow(m, r.s("jx_user_id"))).sorted(desc(orderBy, "mymv_id")).toList());
 	}
 
-	private Object insertMv(R r, String raceId) {
+	private Object insertMv(Request r, String raceId) {
 		String uid = r.s("jx_user_id"), name = r.s("remoteFileName"), type = raceId.isEmpty() ? r.s("mv_type") : "";
 		File f = new File(www, "mymv/" + name);
 		if (user(uid) == null) return err("2", "用户不存在");
@@ -612,7 +612,7 @@ final class Api {
 	}
 
 	/** Gift log rows grouped by key, with totals, ranked by money. */
-	private JSONArray giftSums(R r, Stream<JSONObject> log, String key, Function<String, JSONObject> head) {
+	private JSONArray giftSums(Request r, Stream<JSONObject> log, String key, Function<String, JSONObject> head) {
 		List<JSONObject> rows = new ArrayList<>();
 		log.collect(Collectors.groupingBy(g -> g.getString(key), LinkedHashMap::new, Collectors.toList())).forEach((k, gs) -> {
 			int n = gs.stream().mapToInt(g -> num(g, "num")).sum();
@@ -672,10 +672,10 @@ final class Api {
 		});
 		on("SelectParty", r -> {
 			String ago = r.s("isAgo"), now = date(null);
-			double lat = d(r.s("latitude")), lon = d(r.s("longitude"));
+			double lat = toDouble(r.s("latitude")), lon = toDouble(r.s("longitude"));
 			return page(r, q("parties").filter(p -> ago.equals("2") == (p.getString("isEnd").equals("1") || !p.getString("date").isEmpty() && p.getString("date").compareTo(now) < 0))
 					.map(p -> copy(p, "userName", name(p.getString("user_id")), "distance", dist(lat, lon, p.getString("latitude"), p.getString("longitude"))))
-					.sorted(ago.equals("1") ? Comparator.comparingDouble(p -> d(p.getString("distance"))) : desc("party_id", "party_id")).toList());
+					.sorted(ago.equals("1") ? Comparator.comparingDouble(p -> toDouble(p.getString("distance"))) : desc("party_id", "party_id")).toList());
 		});
 		on("SelectPartyById", r -> page(r, q("partyMembers", "party_id", r.s("party_id"))
 				.map(m -> copy(m, "userName", name(m.getString("user_id")), "star", "0.0")).toList()));
@@ -743,7 +743,7 @@ final class Api {
 				.findFirst().map(m -> (Object) m).orElse(err("2", "还没有上传作品")));
 		on("storefar.php", r -> {
 			JSONObject at = r.s("data").startsWith("{") ? JSON.parseObject(r.s("data")) : new JSONObject(new HashMap<>(r.p));
-			double lat = d(at.getString("latitude")), lon = d(at.getString("longitude"));
+			double lat = toDouble(at.getString("latitude")), lon = toDouble(at.getString("longitude"));
 			JSONArray stores = seed.getJSONArray("stores");
 			List<JSONObject> rows = new ArrayList<>();
 			for (int k = 0; k < stores.size(); k++) {
@@ -751,7 +751,7 @@ final class Api {
 				rows.add(copy(s, "img_url", base + "image/store/" + (k + 1) + ".jpg", "distance",
 						String.format(Locale.US, "%.2f", dist(lat, lon, s.getString("latitude"), s.getString("longitude")))));
 			}
-			rows.sort(Comparator.comparingDouble(x -> d(x.getString("distance"))));
+			rows.sort(Comparator.comparingDouble(x -> toDouble(x.getString("distance"))));
 			return new JSONArray(new ArrayList<>(rows));
 		});
 		on("pic.php", r -> {
@@ -785,7 +785,7 @@ final class Api {
 			Files.copy(src.toPath(), new File(www, "mymv/" + remote).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			Map<String, String> p = new HashMap<>(Map.of("jx_user_id", u.getString("user_id"), "remoteFileName", remote,
 					"songName", song.getString("name"), "songno", song.getString("songNo"), "singer_nam", song.getString("singer")));
-			insertMv(new R(p, null), "");
+			insertMv(new Request(p, null), "");
 		}
 		save();
 	}

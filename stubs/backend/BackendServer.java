@@ -173,7 +173,7 @@ public final class BackendServer {
 			String action = name.endsWith(".action") ? name.substring(0, name.length() - 7) : name;
 			if (api.has(action)) {
 				System.out.println("backend: " + action + " " + p.keySet() + (file != null ? " +file" : ""));
-				send(ex, 200, "application/json; charset=UTF-8", JSON.toJSONString(api.call(action, new Api.R(p, file))));
+				send(ex, 200, "application/json; charset=UTF-8", JSON.toJSONString(api.call(action, new Api.Request(p, file))));
 			} else if (path.equals("/stub/smscode")) {
 				String code = api.smsCode(String.valueOf(p.get("mobile")));
 				send(ex, code == null ? 404 : 200, "application/json; charset=UTF-8",
