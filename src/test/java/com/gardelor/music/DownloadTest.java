@@ -2,7 +2,6 @@ package com.gardelor.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +29,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.URL;
 
-/** M3: accompaniments of the bundled song list downloaded from the stand-in, then played, sung over, deleted or found gone. */
+/** Accompaniments of the bundled song list downloaded from the stand-in, then played, sung over, deleted or found gone. */
 public class DownloadTest extends MusicTest {
 
 	@Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import java.util.Arrays;
 import java.util.List;
 
-/** M9 and M11: the player with its music service, its social bar and the same-song rank. */
+/** The player with its music service, its social bar and the same-song rank. */
 public class PlayerTest extends MusicTest {
 
 	@Test

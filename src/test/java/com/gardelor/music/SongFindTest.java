@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** M1, M2, K1 and M10: the song hub and every way of finding a song in the bundled song database. */
+/** The song hub, every way of finding a song in the bundled song database, and the previews. */
 public class SongFindTest extends MusicTest {
 
 	@Test

@@ -12,9 +12,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.gardelor.AppTest;
-import com.kshow.ui.R;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers shared by the party and race tests. */
 public abstract class PartyRaceTest extends AppTest {

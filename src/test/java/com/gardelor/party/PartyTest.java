@@ -148,7 +148,7 @@ public class PartyTest extends PartyRaceTest {
 		assertEquals(View.GONE, ended.findViewById(R.id.btn_right).getVisibility());
 	}
 
-	/** P3: the join form, open while the screen is rebuilt (a rotation), comes back and still joins. */
+	/** The join form, open while the screen is rebuilt (a rotation), comes back and still joins. */
 	@Test
 	public void joinFormComesBackWhenTheScreenIsRebuilt() throws Exception {
 		JSONObject host = newUser("13900070025", "转屏主人"), guest = newUser("13900070026", "转屏客人");
@@ -170,7 +170,7 @@ public class PartyTest extends PartyRaceTest {
 		assertEquals(guest.getString("user_id"), stored.getJSONObject(1).getString("user_id"));
 	}
 
-	/** P2: the store picker, open while the form is rebuilt (a rotation), comes back; a store is then picked. */
+	/** The store picker, open while the form is rebuilt (a rotation), comes back; a store is then picked. */
 	@Test
 	public void storePickerComesBackWhenTheFormIsRebuilt() throws Exception {
 		saveLogin(newUser("13900070027", "转屏发起人"));

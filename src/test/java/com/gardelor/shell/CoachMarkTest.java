@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import com.gardelor.ui.activity.GuideIndexActivity;
 import com.gardelor.ui.activity.MainAct;
 import com.gardelor.ui.activity.music.MusicMainAct;
+import com.gardelor.widget.GuideView;
 import com.kshow.ui.R;
 
 import org.junit.Test;
@@ -43,8 +44,8 @@ public class CoachMarkTest extends ShellTest {
 		View tab = music.getAccompanyRadio();
 		int[] at = new int[2];
 		tab.getLocationOnScreen(at);
-		assertEquals(at[0] + tab.getWidth() / 2, intent.getIntExtra("point_x", -1));
-		assertEquals(at[1] - tab.getHeight() / 2, intent.getIntExtra("point_y", -1));
+		assertEquals(at[0] + tab.getWidth() / 2, intent.getIntExtra(GuideView.POINT_X, -1));
+		assertEquals(at[1] - tab.getHeight() / 2, intent.getIntExtra(GuideView.POINT_Y, -1));
 
 		// The system creates the surface; the guide then draws the focus on the point and a button.
 		GuideIndexActivity guide = build(GuideIndexActivity.class, intent);
@@ -55,7 +56,7 @@ public class CoachMarkTest extends ShellTest {
 		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(view.getHolder());
 		Rect frame = new Rect();
 		guide.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-		int x = intent.getIntExtra("point_x", 0), y = intent.getIntExtra("point_y", 0) + frame.top;
+		int x = intent.getIntExtra(GuideView.POINT_X, 0), y = intent.getIntExtra(GuideView.POINT_Y, 0) + frame.top;
 		assertEquals(Color.WHITE, screen.getPixel(x, y));
 		int w = screen.getWidth();
 		int[] pixels = new int[w * screen.getHeight()];

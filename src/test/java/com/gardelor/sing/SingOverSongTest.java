@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** M4-M6: singing over a downloaded song, audio only or with the camera, mixed with an effect. */
+/** Singing over a downloaded song, audio only or with the camera, mixed with an effect. */
 public class SingOverSongTest extends SingBase {
 
 	@Test

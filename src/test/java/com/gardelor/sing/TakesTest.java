@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** M7 and M8: singing unaccompanied, and the local takes: list, upload and publish, delete. */
+/** Singing unaccompanied, and the local takes: list, upload and publish, delete. */
 public class TakesTest extends SingBase {
 
 	@Test

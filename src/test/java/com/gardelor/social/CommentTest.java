@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C4 comments on a recording with replies, C5 report a recording. */
+/** Comments on a recording with replies, and reporting a recording. */
 public class CommentTest extends SocialTest {
 
 	/** Opens the comment screen with the extras the player's comment button puts. */

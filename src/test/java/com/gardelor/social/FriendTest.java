@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** F1 find friends by name, F2 nearby users, F3 friends' feed, F4 follow/unfollow from lists. */
+/** Finding friends by name, nearby users, the friends' feed, and follow/unfollow from lists. */
 public class FriendTest extends SocialTest {
 
 	/** The location service stand-in reports a place no other test uses. */
@@ -99,7 +99,7 @@ public class FriendTest extends SocialTest {
 		for (int i = 0; i < count(list); i++) assertEquals("0", ((DB_SearchUser) list.getAdapter().getItem(i)).sex);
 	}
 
-	/** F2: a nearby user whose record has no sex gets a row like the others. */
+	/** A nearby user whose record has no sex gets a row like the others. */
 	@Test
 	public void aNearbyUserWithNoSexStillGetsARow() {
 		NearUserAdapter adapter = new NearUserAdapter(RuntimeEnvironment.getApplication());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1 gift store and sending a gift, G2 giving rank, G3 gift closet. */
+/** The gift store and sending a gift, the giving rank and the gift closet. */
 public class GiftTest extends SocialTest {
 
 	@Test
@@ -74,7 +74,7 @@ public class GiftTest extends SocialTest {
 		assertEquals("共3朵,共价值30", text(row(closet, 1), R.id.txt_gift_count));
 	}
 
-	/** G1: the store is rebuilt (the phone turned) while the send dialog shows; it then sends as before. */
+	/** The store is rebuilt (the phone turned) while the send dialog shows; it then sends as before. */
 	@Test
 	public void theStoreIsRebuiltWhileTheSendDialogShows() throws Exception {
 		JSONObject singer = newUser("13900060304", "转屏歌手");
@@ -93,7 +93,7 @@ public class GiftTest extends SocialTest {
 		c.pause().stop().destroy();
 	}
 
-	/** G1: coins spent elsewhere since the login; the server refuses the gift and the store does not report it sent. */
+	/** Coins spent elsewhere since the login; the server refuses the gift and the store does not report it sent. */
 	@Test
 	public void aGiftTheServerRefusesIsNotReportedAsSent() throws Exception {
 		JSONObject singer = newUser("13900060306", "拒收歌手"), me = newUser("13900060307", "囊空者");

@@ -17,7 +17,7 @@ import com.kshow.ui.R;
 
 import org.junit.Test;
 
-/** C1 private-message inbox, C2 comment inbox, C3 chat with one user. */
+/** The private-message inbox, the comment inbox and the chat with one user. */
 public class MessageTest extends SocialTest {
 
 	@Test

@@ -1,6 +1,5 @@
 package com.gardelor.social;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,14 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.gardelor.AppTest;
 import com.gardelor.widget.input.CustomInputBox;
-
-import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
-
-import java.io.ByteArrayInputStream;
 
 /** Helpers shared by the social tests. */
 abstract class SocialTest extends AppTest {

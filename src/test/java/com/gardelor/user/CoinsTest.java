@@ -25,7 +25,7 @@ import java.io.File;
 
 import payservice.PayService;
 
-/** U8, U9: coins bought (the payment service answers unpaid unless a test says paid) and earned by sharing. */
+/** Coins bought (the payment service answers unpaid unless a test says paid) and earned by sharing. */
 public class CoinsTest extends UserAreaTest {
 
 	@Test

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class GalleryTest extends UserAreaTest {
 
-	/** U7: add a photo from the gallery, see it, open it in the viewer, delete it. */
+	/** Add a photo from the gallery, see it, open it in the viewer, delete it. */
 	@Test
 	public void addViewAndDeleteAPhoto() throws Exception {
 		JSONObject me = newUser("13900030010", "摄影师");

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 public class HomePageTest extends UserAreaTest {
 
-	/** U2: another user's page shows info, works and photos; follow and unfollow change the counts; message opens the chat. */
+	/** Another user's page shows info, works and photos; follow and unfollow change the counts; message opens the chat. */
 	@Test
 	public void otherUsersPageFollowUnfollowAndMessage() throws Exception {
 		JSONObject other = newUser("13900030003", "歌手乙");
@@ -55,7 +55,7 @@ public class HomePageTest extends UserAreaTest {
 		assertEquals(otherId, chat.getStringExtra("USER_ID"));
 	}
 
-	/** U2: on my own page a long press deletes my work after the confirm. */
+	/** On my own page a long press deletes my work after the confirm. */
 	@Test
 	public void deleteOwnWork() throws Exception {
 		JSONObject me = newUser("13900030004", "歌手丙");

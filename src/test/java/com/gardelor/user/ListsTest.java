@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** U3-U6: the personal centre's lists, each longer than one page (21 rows) where the list pages. */
+/** The personal centre's lists, each longer than one page (21 rows) where the list pages. */
 public class ListsTest extends UserAreaTest {
 
-	/** U3: my fans over two pages; follow one back; a row of the second page opens that fan's page. */
+	/** My fans over two pages; follow one back; a row of the second page opens that fan's page. */
 	@Test
 	public void fansTwoPagesAndFollowBack() throws Exception {
 		JSONObject me = newUser("13900030005", "偶像");
@@ -59,7 +59,7 @@ public class ListsTest extends UserAreaTest {
 		assertEquals("1", ((TextView) main.findViewById(R.id.txt_focus_num)).getText().toString());
 	}
 
-	/** U4: who I follow over two pages; cancel one after the confirm; the counts go down. */
+	/** Who I follow over two pages; cancel one after the confirm; the counts go down. */
 	@Test
 	public void followsTwoPagesAndUnfollow() throws Exception {
 		JSONObject me = newUser("13900030006", "追星");
@@ -86,7 +86,7 @@ public class ListsTest extends UserAreaTest {
 		assertOpensAlbumOf(act, idols[20]);
 	}
 
-	/** U4: two unfollows confirmed before the first reply each remove the row that was tapped. */
+	/** Two unfollows confirmed before the first reply each remove the row that was tapped. */
 	@Test
 	public void twoUnfollowsBeforeTheFirstReply() throws Exception {
 		JSONObject me = newUser("13900030015", "连退");
@@ -104,7 +104,7 @@ public class ListsTest extends UserAreaTest {
 		assertEquals(kept, ((DB_Focus) list.getAdapter().getItem(0)).user_id);
 	}
 
-	/** U5: my collected recordings over two pages; a tap plays the one tapped. */
+	/** My collected recordings over two pages; a tap plays the one tapped. */
 	@Test
 	public void collectedRecordingsTwoPagesAndPlay() throws Exception {
 		JSONObject singer = newUser("13900030007", "歌手丁");
@@ -124,7 +124,7 @@ public class ListsTest extends UserAreaTest {
 		assertEquals(callObject("SelectMymvById.action", "mvId", first).getString("ftpurl"), play.getStringExtra("URL"));
 	}
 
-	/** U5: a next page of my collected recordings that failed to load comes with the next pull. */
+	/** A next page of my collected recordings that failed to load comes with the next pull. */
 	@Test
 	public void collectedPageThatFailedComesWithTheNextPull() throws Exception {
 		JSONObject singer = newUser("13900030025", "歌手戊");
@@ -142,7 +142,7 @@ public class ListsTest extends UserAreaTest {
 		waitFor("the second page", () -> list.getCount() == 22);
 	}
 
-	/** U5: a collected recording whose date carries no time shows that date. */
+	/** A collected recording whose date carries no time shows that date. */
 	@Test
 	public void collectedRecordingWithADateOnly() {
 		CollectAdapter adapter = new CollectAdapter(RuntimeEnvironment.getApplication());
@@ -153,7 +153,7 @@ public class ListsTest extends UserAreaTest {
 		assertEquals("2024/05/01", ((TextView) row.findViewById(R.id.txt_date)).getText().toString());
 	}
 
-	/** U6: gifts I received, one row a gift kind with its total. */
+	/** Gifts I received, one row a gift kind with its total. */
 	@Test
 	public void receivedGifts() throws Exception {
 		JSONObject me = newUser("13900030009", "寿星");
@@ -170,7 +170,7 @@ public class ListsTest extends UserAreaTest {
 		assertEquals("收到3朵", ((TextView) list.getChildAt(1).findViewById(R.id.txt_gift_num)).getText().toString());
 	}
 
-	/** U3, U4: a failed follow back or unfollow says so and leaves the row as it was. */
+	/** A failed follow back or unfollow says so and leaves the row as it was. */
 	@Test
 	public void followButtonsReportFailures() throws Exception {
 		JSONObject me = newUser("13900030014", "断网");

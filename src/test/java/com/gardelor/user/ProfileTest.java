@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 public class ProfileTest extends UserAreaTest {
 
-	/** U1: name, signature, sex, age (a future year is refused), city saved; an avatar uploaded and shown. */
+	/** Name, signature, sex, age (a future year is refused), city saved; an avatar uploaded and shown. */
 	@Test
 	public void editProfileAndUploadAvatar() throws Exception {
 		JSONObject user = newUser("13900030001", "旧名字");
@@ -68,7 +68,7 @@ public class ProfileTest extends UserAreaTest {
 		assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16); // red, through JPEG
 	}
 
-	/** U1 checks: an unchanged form is not sent; a failed save restores the form; a failed pick says so. */
+	/** Profile checks: an unchanged form is not sent; a failed save restores the form; a failed pick says so. */
 	@Test
 	public void profileChecks() throws Exception {
 		JSONObject user = newUser("13900030013", "原名");
