@@ -279,7 +279,7 @@ public class PlayerMP3Act extends PlayerBaseAct implements OnClickListener {
 		case R.id.btn_song:
 			// Presses the throttle reports as too fast are dropped.
 			if (!ClickThrottle.isFastClick()) {
-				musicBinder.setControlCommand(4);
+				musicBinder.setControlCommand(IjkMusicService.CONTROL_COMMAND_STOP);
 				intent.setClass(this, MusicMainAct.class);
 				startActivity(intent);
 			}
@@ -337,7 +337,7 @@ public class PlayerMP3Act extends PlayerBaseAct implements OnClickListener {
 		case R.id.pause:
 			if (!ClickThrottle.isFastClick()) {
 				if (application.getCurrentMv() != null) {
-					musicBinder.setControlCommand(0);
+					musicBinder.setControlCommand(IjkMusicService.CONTROL_COMMAND_PLAY);
 				} else {
 					MyToast.makeText(this, "暂无歌曲，请到先选择歌曲");
 				}
@@ -346,7 +346,7 @@ public class PlayerMP3Act extends PlayerBaseAct implements OnClickListener {
 		case R.id.btn_previous:
 			if (!ClickThrottle.isFastClick()) {
 				if (application.getCurrentMv() != null) {
-					musicBinder.setControlCommand(1);
+					musicBinder.setControlCommand(IjkMusicService.CONTROL_COMMAND_PREVIOUS);
 				} else {
 					MyToast.makeText(this, "暂无歌曲，请到先选择歌曲");
 				}
@@ -355,7 +355,7 @@ public class PlayerMP3Act extends PlayerBaseAct implements OnClickListener {
 		case R.id.btn_next:
 			if (!ClickThrottle.isFastClick()) {
 				if (application.getCurrentMv() != null) {
-					musicBinder.setControlCommand(2);
+					musicBinder.setControlCommand(IjkMusicService.CONTROL_COMMAND_NEXT);
 				} else {
 					MyToast.makeText(this, "暂无歌曲，请到先选择歌曲");
 				}
@@ -383,7 +383,7 @@ public class PlayerMP3Act extends PlayerBaseAct implements OnClickListener {
 			}
 		}
 		if (musicBinder != null) {
-			musicBinder.setControlCommand(5);
+			musicBinder.setControlCommand(IjkMusicService.CONTROL_COMMAND_ACT_FINISH);
 		}
 
 		super.onDestroy();
