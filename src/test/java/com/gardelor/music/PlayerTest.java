@@ -130,7 +130,7 @@ public class PlayerTest extends MusicTest {
 		first.performClick();
 		DB_OurMv mv = (DB_OurMv) first.getTag();
 		PlayerMP3Act player = openPlayer(main);
-		await("the recording's counts", () -> player.findViewById(R.id.btn_collect).isEnabled());
+		await("the recording's counts", () -> !text(player, R.id.txt_collect_sum).isEmpty());
 		int collects = count(player, R.id.txt_collect_sum), flowers = count(player, R.id.txt_flower_sum);
 
 		click(player, R.id.btn_collect);
@@ -193,7 +193,7 @@ public class PlayerTest extends MusicTest {
 		PlayerLauncher.play(main, mv, Arrays.asList(mv), false);
 		PlayerMP3Act second = openPlayer(main);
 		assertEquals("晚风轻轻", text(second, R.id.txt_song_name));
-		await("the recording's counts", () -> second.findViewById(R.id.btn_collect).isEnabled());
+		await("the recording's counts", () -> !text(second, R.id.txt_collect_sum).isEmpty());
 	}
 
 	private static int count(PlayerMP3Act player, int id) {
