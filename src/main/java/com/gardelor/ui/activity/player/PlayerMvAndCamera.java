@@ -152,7 +152,7 @@ public class PlayerMvAndCamera extends SingWithCamera implements View.OnClickLis
 			// Lyrics are downloaded only when nothing was found locally for this song number.
 			if (trcView.resouresEmpty())
 				LyricsHelper.downLoadLyricsTrc(record.songNo,
-						new LyricsDownloadListener2(this));
+						new CameraLyricsDownloadListener(this));
 			layout.addView((View) trcView, params);
 		}
 		volumeButton = (ImageButton) findViewById(R.id.btn_volume);
@@ -203,12 +203,12 @@ public class PlayerMvAndCamera extends SingWithCamera implements View.OnClickLis
 		qualityDialog = new CustomDialog.Builder(this)
 				.setDataSource(qualityItems).builder();
 		qualityDialog
-				.setOnItemClickListening(new LyricsMenuClickListener2(this));
+				.setOnItemClickListening(new CameraLyricsMenuClickListener(this));
 
 		if (rightButton != null) {
 			rightButton.setVisibility(View.VISIBLE);
 			rightImageView.setBackgroundResource(R.drawable.img_more);
-			rightButton.setOnClickListener(new ShowDialogClickListener2(this));
+			rightButton.setOnClickListener(new CameraShowDialogClickListener(this));
 		}
 
 		// The countdown runs 5 steps before recording, and onClick sets it to 5 again before each

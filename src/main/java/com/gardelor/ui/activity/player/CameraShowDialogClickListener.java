@@ -2,10 +2,10 @@ package com.gardelor.ui.activity.player;
 
 import android.view.View;
 
-final class ShowDialogClickListener2 implements View.OnClickListener {
+final class CameraShowDialogClickListener implements View.OnClickListener {
 	final  PlayerMvAndCamera activity;
 
-	ShowDialogClickListener2(PlayerMvAndCamera activity) {
+	CameraShowDialogClickListener(PlayerMvAndCamera activity) {
 		this.activity = activity;
 	}
 

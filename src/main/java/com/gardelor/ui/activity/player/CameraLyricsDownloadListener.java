@@ -9,11 +9,11 @@ import com.gardelor.widget.lyrics.trc.TrcRow;
 
 import java.util.List;
 
-final class LyricsDownloadListener2 implements
+final class CameraLyricsDownloadListener implements
 		LyricsHelper.DownloadListener {
 	final  PlayerMvAndCamera activity;
 
-	LyricsDownloadListener2(PlayerMvAndCamera activity) {
+	CameraLyricsDownloadListener(PlayerMvAndCamera activity) {
 		this.activity = activity;
 	}
 

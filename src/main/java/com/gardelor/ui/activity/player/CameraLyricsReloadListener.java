@@ -7,10 +7,10 @@ import com.gardelor.widget.lyrics.trc.TrcRow;
 
 import java.util.List;
 
-final class LyricsReloadListener2 implements LyricsHelper.DownloadListener {
-	final  LyricsMenuClickListener2 menuListener;
+final class CameraLyricsReloadListener implements LyricsHelper.DownloadListener {
+	final  CameraLyricsMenuClickListener menuListener;
 
-	LyricsReloadListener2(LyricsMenuClickListener2 menuListener) {
+	CameraLyricsReloadListener(CameraLyricsMenuClickListener menuListener) {
 		this.menuListener = menuListener;
 	}
 

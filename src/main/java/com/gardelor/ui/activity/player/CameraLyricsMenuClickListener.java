@@ -3,11 +3,11 @@ package com.gardelor.ui.activity.player;
 import com.gardelor.widget.CustomDialog;
 import com.gardelor.widget.lyrics.LyricsHelper;
 
-final class LyricsMenuClickListener2 implements
+final class CameraLyricsMenuClickListener implements
 		CustomDialog.OnItemClickListening {
 	final  PlayerMvAndCamera activity;
 
-	LyricsMenuClickListener2(PlayerMvAndCamera activity) {
+	CameraLyricsMenuClickListener(PlayerMvAndCamera activity) {
 		this.activity = activity;
 	}
 
@@ -34,7 +34,7 @@ final class LyricsMenuClickListener2 implements
 				activity.trcView.resetTrcView();
 			}
 			LyricsHelper.reDownLoadLyricsTrc(PlayerMvAndCamera.songNo,
-					new LyricsReloadListener2(LyricsMenuClickListener2.this));
+					new CameraLyricsReloadListener(CameraLyricsMenuClickListener.this));
 			break;
 		}
 	}
