@@ -31,6 +31,7 @@ import com.gardelor.util.UserXmlHelper;
 import com.gardelor.widget.MyToast;
 import com.gardelor.widget.slidingmenu.SlidingMenu;
 import com.kshow.ui.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Timer;
 
@@ -79,8 +80,8 @@ public class MainAct extends FragmentActivity implements View.OnClickListener, B
 							MyToast.makeText(this, "再按一次退出");
 						} else {
 							finish();
-							com.nostra13.universalimageloader.core.f.a().c();
-							com.nostra13.universalimageloader.core.f.a().b();
+							ImageLoader.getInstance().clearDiskCache();
+							ImageLoader.getInstance().clearMemoryCache();
 				    		System.exit(0);
 						}
 					}

@@ -52,9 +52,9 @@ public final class PhotoGalleryAdapter extends DataListAdapter<DB_Photo> {
 			holder = (PhotoViewHolder) convertView.getTag();
 		}
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(R.drawable.img_not_found)
-				.b(R.drawable.img_not_found)
-				.c(R.drawable.img_load_failed)
+				.showImageOnLoading(R.drawable.img_not_found)
+				.showImageForEmptyUri(R.drawable.img_not_found)
+				.showImageOnFail(R.drawable.img_load_failed)
 				.build();
 		DB_Photo bean = getItems().get(position);
 		// An entry whose photo is "add" gets a fixed drawable and a hidden progress bar instead of

@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Shows the progress bar kept in the image view's tag in one callback and hides it in the other
  * three; each callback expects that tag to be a ProgressBar.
  */
-final class PhotoLoadingListener implements com.nostra13.universalimageloader.core.d.a{
+final class PhotoLoadingListener implements ImageLoadingListener{
 	
 	final PhotoGalleryAdapter  adapter;
 	
@@ -17,22 +20,22 @@ final class PhotoLoadingListener implements com.nostra13.universalimageloader.co
 	}
 
 	@Override
-	public final void a(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		((ProgressBar)view.getTag()).setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void a(View view, Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		((ProgressBar)view.getTag()).setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void b(View view) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		((ProgressBar)view.getTag()).setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void c(View view) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 		((ProgressBar)view.getTag()).setVisibility(View.GONE);
 	}
 

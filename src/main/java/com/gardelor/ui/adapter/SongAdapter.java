@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.util.ImageUrls;
 import com.kshow.ui.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.e_2;
 
 /**
  * Lists songs with cover, song and user names, a right-hand block and a video marker.
@@ -54,11 +54,11 @@ public final class SongAdapter extends DataListAdapter<DB_OurMv> {
 		ImageLoader.getInstance().displayImage(
 				smallImageUrl, 
 				holder.cover, 
-				new e_2().a().b()
-				.c().b(R.drawable.image_on_empty)
-				.c(R.drawable.image_on_fail)
-				.a(R.drawable.default_player_img)
-				.e());
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.resetViewBeforeLoading(true).showImageForEmptyUri(R.drawable.image_on_empty)
+				.showImageOnFail(R.drawable.image_on_fail)
+				.showImageOnLoading(R.drawable.default_player_img)
+				.build());
 		
 		// The whole row is clickable. The listener is rebuilt each bind so a recycled row reports
 		// its current song.

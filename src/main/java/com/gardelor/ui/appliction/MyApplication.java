@@ -10,11 +10,15 @@ import com.gardelor.db_bean.DB_OurMv;
 import com.gardelor.util.LocationHelper;
 import com.gardelor.util.RequestManager;
 import com.kshow.ui.R;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,29 +98,28 @@ public class MyApplication extends Application {
         RequestManager.getInstance().init(this);
 
         final Context context = getApplicationContext();
-        final File cacheDir = com.nostra13.universalimageloader.a.h.a(context, "kxiu/cache");
-        com.nostra13.universalimageloader.a.e.a();
-        final com.nostra13.universalimageloader.core.g configBuilder =
-                new com.nostra13.universalimageloader.core.h(context)
-                        .a()
-                        .b()
-                        .a(new com.nostra13.universalimageloader.cache.a.a.c())
-                        .c()
-                        .a(new Md5FileNameGenerator())
-                        .a(QueueProcessingType.LIFO)
-                        .a(new UnlimitedDiscCache(cacheDir))
-                        .d()
-                        .a(new e_2()
-                                .a()
-                                .b()
-                                .c()
-                                .b(R.drawable.image_on_empty)
-                                .c(R.drawable.image_on_fail)
-                                .a(R.drawable.default_head_188)
-                                .e())
-                        .e();
+        final File cacheDir = StorageUtils.getOwnCacheDirectory(context, "kxiu/cache");
+        L.writeLogs(false);
+        final ImageLoaderConfiguration config =
+                new ImageLoaderConfiguration.Builder(context)
+                        .threadPriority(Thread.NORM_PRIORITY - 2)
+                        .denyCacheImageMultipleSizesInMemory()
+                        .memoryCache(new WeakMemoryCache())
+                        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                        .tasksProcessingOrder(QueueProcessingType.LIFO)
+                        .diskCache(new UnlimitedDiskCache(cacheDir))
+                        .writeDebugLogs()
+                        .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+                                .cacheInMemory(true)
+                                .cacheOnDisk(true)
+                                .resetViewBeforeLoading(true)
+                                .showImageForEmptyUri(R.drawable.image_on_empty)
+                                .showImageOnFail(R.drawable.image_on_fail)
+                                .showImageOnLoading(R.drawable.default_head_188)
+                                .build())
+                        .build();
 
-        ImageLoader.getInstance().init(configBuilder);
+        ImageLoader.getInstance().init(config);
         locationClient = new LocationClient(getApplicationContext());
         locationListener = new LocationReceiver(this);
         locationClient.registerLocationListener(locationListener);

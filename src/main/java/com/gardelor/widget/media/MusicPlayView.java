@@ -156,8 +156,9 @@ public class MusicPlayView extends RelativeLayout {
 		}
 		// 设置唱片: the loader fetches it on its own threads and sets it on the main thread. The
 		// 默认图片 shows while it loads, without a url and when the load fails.
-		ImageLoader.getInstance().displayImage(url, mAvatar, new DisplayImageOptions.Builder().a().b()
-				.a(R.drawable.v_default_8x).b(R.drawable.v_default_8x).c(R.drawable.v_default_8x).build());
+		ImageLoader.getInstance().displayImage(url, mAvatar, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.v_default_8x).showImageForEmptyUri(R.drawable.v_default_8x)
+				.showImageOnFail(R.drawable.v_default_8x).build());
 	}
 
 	public boolean isPlay() {

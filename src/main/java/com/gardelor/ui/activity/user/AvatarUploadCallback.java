@@ -18,8 +18,8 @@ final class AvatarUploadCallback implements UploadCallback {
 		
 		MyToast.makeText(activity, "头像上传成功");
 		
-		activity.imageLoader.b();
-		activity.imageLoader.c();
+		activity.imageLoader.clearMemoryCache();
+		activity.imageLoader.clearDiskCache();
 		
 		ImageLoader.getInstance().displayImage(ImageUrls.getSmallImageUrl(activity.userInfo.getUser_id()), activity.headImage);
 	}

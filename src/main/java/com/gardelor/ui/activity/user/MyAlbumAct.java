@@ -28,7 +28,7 @@ import com.gardelor.widget.ComfirmDil;
 import com.gardelor.widget.PullToRefreshView;
 import com.gardelor.widget.RoundImageView;
 import com.kshow.ui.R;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,9 @@ public class MyAlbumAct extends BaseActivity implements
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		String url = PhotoUrls.getUserPhotoUrl(act.userInfo.user_id, 0);
 		act.imageLoader.displayImage(url, view,
-				new e_2().a().b().c().b(R.drawable.image_on_empty).c(R.drawable.image_on_fail)
-						.a(R.drawable.img_bg).e());
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+						.showImageForEmptyUri(R.drawable.image_on_empty).showImageOnFail(R.drawable.image_on_fail)
+						.showImageOnLoading(R.drawable.img_bg).build());
 		photoViews.add(view);
 		photoUrls.add(url);
 		act.photoAdapter = new MyAlbumPhotoAdapter(photoViews);

@@ -33,8 +33,8 @@ final class PhotoListListener implements g {
 		photo.photo = "add";
 		activity.photos.add(photo);
 		activity.adapter.resetItems(activity.photos);
-		activity.imageLoader.b();
-		activity.imageLoader.c();
+		activity.imageLoader.clearMemoryCache();
+		activity.imageLoader.clearDiskCache();
 		activity.pullToRefresh.onHeaderRefreshComplete();
 	}
 	

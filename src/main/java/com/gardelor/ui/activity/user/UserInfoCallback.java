@@ -53,7 +53,7 @@ final class UserInfoCallback implements RequestCallback {
 			}
 			
 			String avatarUrl = ImageUrls.getSmallImageUrl(activity.userInfo.user_id); 
-			activity.imageLoader.a(avatarUrl, activity.avatarImage);
+			activity.imageLoader.displayImage(avatarUrl, activity.avatarImage);
 			//加载歌曲作品列表
 			activity.loadMvList();
 			activity.mvAdapter = new UserAlbumAdapter(activity, activity.userInfo.user_id);

@@ -69,10 +69,10 @@ public class RankFrg extends LazyFragment implements OnClickListener, OnFooterRe
 	 * placeholder drawables.
 	 */
 	static DisplayImageOptions createDisplayOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder().a()
-				.b().c()
-				.b(R.drawable.image_on_empty)
-				.c(R.drawable.image_on_fail).a(R.drawable.default_player_img)
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).resetViewBeforeLoading(true)
+				.showImageForEmptyUri(R.drawable.image_on_empty)
+				.showImageOnFail(R.drawable.image_on_fail).showImageOnLoading(R.drawable.default_player_img)
 				.build();
 		return options;
 	}

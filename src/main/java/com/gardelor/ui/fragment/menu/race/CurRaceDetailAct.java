@@ -117,7 +117,7 @@ public class CurRaceDetailAct extends BaseActivity implements OnClickListener, O
 		// fails.
 		race = (DB_SelectRace) getIntent().getExtras().getSerializable("curRaceData");
 		titleView.setText(race.title);
-		imageLoader.a(race.imgurl, headImage);
+		imageLoader.displayImage(race.imgurl, headImage);
 		introView.setText("\t\t    " + race.introduction);
 		ruleView.setText("\t\t    " + race.rule);
 
