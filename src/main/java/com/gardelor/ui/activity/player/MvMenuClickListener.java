@@ -20,7 +20,7 @@ final class MvMenuClickListener implements OnItemClickListening
 		switch (position)
 		{
 		case 0:
-			// Both choices stop the refresh task and the recording before restarting or finishing.
+			// Both choices stop the refresh task and the recording before processing or finishing.
 			player.stopRefreshTask();
 			player.stopPlayback();
 			// 完成录制
