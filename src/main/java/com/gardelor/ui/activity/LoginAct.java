@@ -38,7 +38,6 @@ public class LoginAct extends SSL_BaseAct implements View.OnClickListener {
 	
 	private Class<? extends Activity> targetClass;
 	private boolean openTargetActivity;
-	private LinearLayout backButton2;
 
 
 	/**
@@ -95,7 +94,7 @@ public class LoginAct extends SSL_BaseAct implements View.OnClickListener {
 		forgetPswButton      = (Button) 	findViewById(R.id.btn_get_password);
 		
 		loginButton 		= (Button) 		findViewById(R.id.btn_login);
-		backButton2			= (LinearLayout)findViewById(R.id.btnBack);
+		backButton			= (LinearLayout)findViewById(R.id.btnBack);
 		qqButton			= (LinearLayout) 		findViewById(R.id.btn_QQ);
 		wechatButton		= (LinearLayout) findViewById(R.id.btn_wechat);
 		sinaButton			= (LinearLayout) 	findViewById(R.id.btn_sina_blog);
@@ -105,7 +104,7 @@ public class LoginAct extends SSL_BaseAct implements View.OnClickListener {
 		registerButton.setOnClickListener(this);
 		forgetPswButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
-		backButton2.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 
 		qqButton.setOnClickListener(this);
 		wechatButton.setOnClickListener(this);

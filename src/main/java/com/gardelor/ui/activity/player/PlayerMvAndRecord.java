@@ -61,7 +61,6 @@ public class PlayerMvAndRecord extends SingWithCamera implements View.OnClickLis
 	RadioGroup soundEffectGroup;
 	private RadioButton originalRadio;
 
-	private LinearLayout backButton;
 
 	private DownloadDbHelper recordHelper;
 	
